@@ -1,0 +1,22 @@
+package tac.com.m2m.controller;
+
+import butterknife.ButterKnife.Finder;
+
+import com.tac.m2m.tv.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class InputChannelController$$ViewInjector {
+  /**
+   * Throws if the root holds no tv_channel_number view.
+   */
+  public static void inject(Finder finder, tac.com.m2m.controller.InputChannelController target, Object source) {
+    target.mChannelNumber = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_channel_number, "field 'mChannelNumber'");
+  }
+
+  /**
+   * Drops the view reference after teardown.
+   */
+  public static void reset(tac.com.m2m.controller.InputChannelController target) {
+    target.mChannelNumber = null;
+  }
+}

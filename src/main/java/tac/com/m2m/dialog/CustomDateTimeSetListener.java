@@ -1,0 +1,29 @@
+package tac.com.m2m.dialog;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+class CustomDateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+    final CustomDateTimeDialog dialog;
+
+    CustomDateTimeSetListener(CustomDateTimeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // Only hour and minute change on the existing calendar, so its date, seconds and
+        // milliseconds carry over. It must already be set.
+        dialog.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dialog.calendar.set(Calendar.MINUTE, minute);
+        // only every other callback delivers a result
+        if (dialog.mode % 2 == 0) {
+            dialog.returnResult(Activity.RESULT_OK, dialog.calendar.getTimeInMillis());
+        }
+        dialog.mode++;
+    }
+}

@@ -1,0 +1,63 @@
+package tac.com.m2m.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.tac.m2m.tv.R;
+
+/**
+ * Forgot-password dialog with its own progress dialog, which classes in this package can show and
+ * hide.
+ */
+public class ForgotPasswordDialog extends DialogFragment {
+
+    private com.afollestad.materialdialogs.h progressDialog;
+    EditText inputField;
+
+    /**
+     * Create new instance of forgot password dialog.
+     */
+    public static ForgotPasswordDialog newInstance() {
+        // The bundle stays empty; setting it means getArguments() is not null.
+        Bundle args = new Bundle();
+        ForgotPasswordDialog fragment = new ForgotPasswordDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Back dismisses the dialog.
+        setCancelable(true);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        progressDialog = new com.afollestad.materialdialogs.m(getActivity())
+                .b(R.string.please_wait)
+                .a(true, 0).b();
+
+        return new com.afollestad.materialdialogs.m(getActivity())
+                .a(R.string.forgot_pass_dialog_title)
+                .a(true)
+                .a(R.layout.forgot_pwd, false)
+                .c(android.R.string.ok).b(false).d(android.R.string.cancel)
+                .a(new ForgotPasswordSubmitListener(this))
+                .b(new ForgotPasswordCancelListener(this))
+                .b();
+    }
+    /**
+     * progressDialog is assigned only in onCreateDialog, so these two must not be called before
+     * that.
+     */
+    final void dismissProgress() {
+        progressDialog.dismiss();
+    }
+
+    final void showProgress() {
+        progressDialog.show();
+    }
+}

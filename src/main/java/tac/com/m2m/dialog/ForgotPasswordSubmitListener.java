@@ -1,0 +1,39 @@
+package tac.com.m2m.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.tac.m2m.tv.R;
+
+import tac.com.m2m.App;
+import tac.com.m2m.controller.FormValidator;
+import tac.com.m2m.util.NetworkUtils;
+
+class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.v {
+
+    final ForgotPasswordDialog dialog;
+
+    ForgotPasswordSubmitListener(ForgotPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(final com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 action) {
+        // When offline an error dialog is shown and the input dialog stays open.
+        if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
+            OkDialog.newInstance(dialog, R.string.error, R.string.autorize_no_internet_error)
+                    .show(dialog.getFragmentManager(), "problem");
+        } else {
+            View view = materialDialog.g();
+            dialog.inputField = (EditText) view.findViewById(R.id.forgoten_email);
+
+            // An invalid email stops here with no request and no progress shown.
+            if (FormValidator.validateEmail(dialog.inputField)) {
+                App.getUserApi()
+                        .recoverPassword(dialog.inputField.getText()
+                                .toString(), new PasswordRecoveryCallback(this, materialDialog));
+                dialog.showProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package tac.com.m2m.e.callback;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import b.b.b.ac;
+
+import tac.com.m2m.App;
+
+/**
+ * On disconnect, closes the current socket if one exists, then reports authentication failed.
+ */
+public class DisconnectListener
+implements b.b.c.b_2
+{
+  @Override
+  public void a(Object[] args)
+  {
+    disconnect();
+  }
+
+  private void disconnect() {
+    Log.d("TESTLISTENER", "OnDisconnectListener");
+    if (App.getSocketManager().getSocket() != null) {
+      ac socket = App.getSocketManager().getSocket();
+      socket.g();
+      socket.d();
+    }
+
+    // The broadcast is sent even when no socket exists.
+    broadcastAuthenticationFailed();
+  }
+
+  /**
+   * Carries no description extra.
+   */
+  public void broadcastAuthenticationFailed()
+  {
+    Intent intent = new Intent();
+    intent.setAction("authentication");
+    intent.putExtra("status", false);
+    LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
+  }
+}

@@ -1,0 +1,25 @@
+package tac.com.m2m.e.callback.deactivate;
+
+import android.util.Log;
+
+import tac.com.m2m.App;
+import tac.com.m2m.socket.SocketManager;
+
+/**
+ * Swaps deactivate listeners for device listeners. Detach listeners are removed and activation
+ * runs only when a socket exists.
+ */
+public class DeactivateSuccessListener implements b.b.c.b_2 {
+    @Override
+    public void a(Object[] objects) {
+        Log.d(SocketManager.TAG, "New onDeactivateSuccess");
+        SocketManager socketManager = App.getSocketManager();
+        socketManager.removeDeactivateListeners();
+        socketManager.registerDeviceListeners();
+
+        if (socketManager.getSocket() != null) {
+            socketManager.removeDetachListeners();
+            socketManager.activateDevice();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package tac.com.m2m.fragment;
+
+import android.widget.CompoundButton;
+
+import tac.com.m2m.App;
+
+class RememberOffListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginFragment fragment;
+
+    RememberOffListener(LoginFragment loginFragment) {
+        fragment = loginFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Switches away from the dev server when checked, if it is selected.
+        if (isChecked && App.devServer)
+            fragment.setDevServer(false);
+    }
+}

@@ -1,0 +1,72 @@
+package tac.com.m2m.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.tac.m2m.tv.R;
+
+/**
+ * Routes broadcast actions to the full-screen fragment; any other action is logged and ignored.
+ */
+class TVFullScreenActionReceiver extends BroadcastReceiver {
+
+    final TVFullScreenTVFragmentBase base;
+
+    TVFullScreenActionReceiver(TVFullScreenTVFragmentBase base) {
+        this.base = base;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        Log.d(TVFullScreenTVFragmentBase.TAG6 ,"action " + action);
+        // A broadcast without an action is logged and otherwise ignored.
+        if (action!=null) {
+            if ("devices connection limit exceeded".equals(action)) {
+                Log.d(TVFullScreenTVFragmentBase.TAG6 ,"devicelimited");
+                // The token is passed to the dialog as is, including null when the extra is
+                // absent.
+                String token = intent.getStringExtra("token");
+                base.deviceLimitHelper.showDialog(base.getFragmentManager(), token);
+            } else if ("logout".equals(action)) {
+                base.onLogout();
+            } else if ("android.intent.action.CHANGE_CHANNEL".equals(action)) {
+                base.handleChannelIntent(intent);
+            } else if ("tv_close_epg".equals(action)) {
+                base.menuController.dismissMenu();
+            } else if ("authentication".equals(action)) {
+                boolean status = intent.getBooleanExtra("status", false);
+                if (!status) {
+                    // -1 marks a missing description and falls back to the generic authorization
+                    // error text.
+                    int descriptionId = intent.getIntExtra("description", -1);
+                    if (descriptionId == -1) {
+                        descriptionId = R.string.autorize_error;
+                    }
+                    // Only refresh the message when it is hidden or has changed
+                    if ((base.mConnectToServer.getVisibility() != View.VISIBLE) || descriptionId != base.selectedIndex) {
+                        base.selectedIndex = descriptionId;
+                        base.showMessage(true, base.getString(base.selectedIndex));
+                    }
+
+                    // Every failed authorization schedules a refresh about ten seconds later, even
+                    // when the shown message did not change.
+                    DelayedLoadTask loaderTask = new DelayedLoadTask(base);
+                    loaderTask.execute();
+                } else {
+                    base.showMessage(false, null);
+                    // A count of -1 means channels were never loaded, so load them; otherwise only
+                    // resume playback.
+                    if (base.channelDrawer.getChannelCount() == -1) {
+                        base.loadChannels();
+                    } else {
+                        base.resumePlayback();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package tac.com.m2m.fragment.settings;
+
+import android.widget.SeekBar;
+
+/**
+ * Copies user-driven seek bar moves into the fragment's progress and mode model; touch start and
+ * stop do nothing.
+ */
+class DisplaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+  final DisplaySettingsFragment fragment;
+
+  DisplaySeekBarListener(DisplaySettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    // Only user-driven changes are pushed to the model
+    if (fromUser) {
+      fragment.progress = i;
+      fragment.modeModel.setValue(fragment.getProgressValue());
+    }
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+
+  }
+}

@@ -1,0 +1,21 @@
+package tac.com.m2m.fragment.settings;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the fragment's shared onClick handler.
+ */
+final class MenuDebounceClickE extends DebouncingOnClickListener {
+  final MenuFragment fragment;
+
+  MenuDebounceClickE(MenuFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,34 @@
+package tac.com.m2m.fragment.settings;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Applies a time zone picked in the spinner, then restarts the clock timer.
+ */
+class TimeZoneItemSelectionListener implements AdapterView.OnItemSelectedListener {
+  final TimeZoneSettingsFragment fragment;
+
+  TimeZoneItemSelectionListener(TimeZoneSettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
+    // Selecting the zone already recorded does nothing. The index is reset to -1, so the next
+    // selection is always applied.
+    if (index != fragment.selectedZoneIndex) {
+      fragment.stopTimer();
+      fragment.selectedZoneIndex = -1;
+      String zoneId = (String) fragment.zoneAdapter.getItem(index);
+      TimeZoneSettingsFragment.setSystemTimeZone(fragment, zoneId);
+      fragment.updateClock();
+      fragment.startTimer();
+    }
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> adapterView) {
+  }
+
+}

@@ -1,0 +1,16 @@
+package tac.com.m2m.fragment.settings.wifi;
+
+import android.content.DialogInterface;
+
+class CancelNeutralListener implements DialogInterface.OnClickListener {
+	private final WifiSettingsAddInfoDialog dialog;
+
+	CancelNeutralListener(WifiSettingsAddInfoDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,14 @@
+package tac.com.m2m.fragment.settings.wifi;
+
+import tac.com.m2m.adapter.wifi.WifiEntry;
+
+/**
+ * Actions the network dialogs ask the settings screen to perform. A networkId is the system's
+ * saved-network id.
+ */
+public interface WifiActionListener {
+	void forgetNetwork(Integer networkId);
+	void connectNetwork(String ssid, String pwd, String security, boolean refreshList);
+	void onChannelData(WifiEntry item);
+	void forgetAndRefresh(Integer networkId);
+}

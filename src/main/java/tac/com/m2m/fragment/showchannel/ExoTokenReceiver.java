@@ -1,0 +1,60 @@
+package tac.com.m2m.fragment.showchannel;
+
+import android.content.Intent;
+
+import tac.com.m2m.model.ChannelToken;
+import tac.com.m2m.navigation.ContentReceiverCallback;
+
+/**
+ * Broadcast listener for token responses of ExoPlayerFragment
+ *
+ */
+class ExoTokenReceiver implements ContentReceiverCallback {
+
+    final ExoPlayerFragment fragment;
+
+
+    /**
+     * Initialize required objects
+     *
+     * @param fragment the ExoPlayerFragment instance
+     */
+    ExoTokenReceiver(ExoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onBroadcastReceived(String action, Intent intent) {
+        // The wait timer is cancelled before any token handling.
+        fragment.pauseController();
+        // In this branch the token is ignored and the listener is told to finish.
+        if (c.a.a.a.e_2.d()) {
+            fragment.listener.onDone();
+        } else {
+            synchronized (fragment.initialized) {
+                // Tokens arriving while no surface texture is available are dropped.
+                if (fragment.initialized.get()) {
+                    ChannelToken token = intent.getParcelableExtra("token");
+
+                    // When the controller is idle, the token is stored and a new player is built.
+                    // Otherwise it is applied to the running player.
+                    if (fragment.playbackController.isIdle()) {
+                        if(fragment.channelInfo != null) {
+                            fragment.channelInfo.setToken(token);
+                        }
+                        fragment.initExoPlayerView();
+                    } else {
+                        fragment.stopController();
+                        fragment.applyChannelToken(token);
+                    }
+
+                    // Versions of 0 or less schedule no follow-up.
+                    if (token.getVersion() > 0) {
+                        fragment.reportChannelChange(token.getVersion());
+                    }
+                }
+            }
+        }
+    }
+}

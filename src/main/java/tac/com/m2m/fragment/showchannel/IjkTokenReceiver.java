@@ -1,0 +1,43 @@
+package tac.com.m2m.fragment.showchannel;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import tac.com.m2m.model.ChannelToken;
+import tac.com.m2m.navigation.ContentReceiverCallback;
+
+class IjkTokenReceiver implements ContentReceiverCallback {
+
+    final IjkPlayerFragment fragment;
+
+    IjkTokenReceiver(IjkPlayerFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBroadcastReceived(String action, Intent intent) {
+        fragment.pauseController();
+        synchronized (fragment.surfaceReady) {
+            // Tokens are dropped until the surface is ready.
+            if (fragment.surfaceReady.get()){
+                ChannelToken channelToken = intent.getParcelableExtra("token");
+                // A fresh start happens only when the controller allows it and the new token has
+                // an empty header.
+                if(fragment.playbackController.canProceed() && TextUtils.isEmpty(channelToken.getHeader())) {
+                    fragment.channelInfo.setToken(channelToken);
+                    fragment.startPlayback();
+                }else {
+                    // Otherwise the timer is reset and the running view gets the header of the
+                    // token already stored on channelInfo.
+                    fragment.stopController();
+                    fragment.mTextureView.updateHeaders(fragment.channelInfo.getToken().getHeader());
+                }
+                // Versions of 0 or less schedule no follow-up.
+                if (channelToken.getVersion() > 0) {
+                    fragment.reportChannelChange(channelToken.getVersion());
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package tac.com.m2m.loader;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+import tac.com.m2m.App;
+import tac.com.m2m.db.tables.ChannelTvGuideTable;
+
+public class ChannelImageDownloader extends com.b.a.b.d.a_2 {
+
+	public static final String CLASS_NAME = ChannelImageDownloader.class.getName();
+	private Context context;
+
+	public ChannelImageDownloader(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	@Override
+	public InputStream a(String imageUri, Object extra) throws IOException {
+		// Any other URI goes to the superclass unchanged.
+		if (imageUri.startsWith("channel://")) {
+			return openChannelStream(imageUri, extra);
+		} else {
+			return super.a(imageUri, extra);
+		}
+	}	
+
+	private InputStream openChannelStream(String imageUri, Object extra) throws IOException {
+
+		String channelId = imageUri.substring("channel://".length());
+		String logo;
+
+		Cursor channelCursor = context.getContentResolver().query(ChannelTvGuideTable.buildUri(channelId), null,
+				null, null, null);
+
+		try {
+			// Only the first row is read; the logo name is appended to an image base path chosen
+			// by App.isDev.
+			channelCursor.moveToFirst();
+			String basePath = App.isDev ? "https://api.dev.tvservice.example/assets/images/channels/"
+					: "https://api.tvservice.example/assets/images/channels/";
+			logo = basePath
+					+ channelCursor.getString(channelCursor.getColumnIndex("logo"));
+		} finally {
+			channelCursor.close();
+		}
+
+		HttpURLConnection conn = c(logo, extra);
+
+		// Follows at most 5 HTTP redirects
+		int redirectCount = 0;
+		// Any 3xx code follows Location; after 5 hops the last response is used as it is.
+		while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
+
+			conn = c(conn.getHeaderField("Location"), extra);
+			redirectCount++;
+		}
+
+		InputStream imageStream;
+		try {
+			imageStream = conn.getInputStream();
+		} catch (IOException e) {
+			com.b.a.c.c_2.a(conn.getErrorStream());
+			throw e;
+		}
+
+		// 32768-byte buffer; the content length is -1 when the server does not send one.
+		return new com.b.a.b.a.a_2(new BufferedInputStream(imageStream, 32768),
+				conn.getContentLength());
+	}
+
+}

@@ -1,0 +1,30 @@
+package tac.com.m2m.model.retrofit;
+
+/**
+ * Raw Creator used as ChannelInfoModel$$Parcelable.CREATOR. It rebuilds the wrapper, which in turn
+ * reads the model with readParcelable.
+ */
+final class ChannelInfoModelCreator implements android.os.Parcelable.Creator {
+    public ChannelInfoModel$$Parcelable createFromParcel(android.os.Parcel parcel)
+    {
+        return this.createChannelInfoModel(parcel);
+    }
+
+    public ChannelInfoModel$$Parcelable createChannelInfoModel(android.os.Parcel parcel)
+    {
+        return new ChannelInfoModel$$Parcelable(parcel);
+    }
+
+    /**
+     * Returns an array of the given size with every slot null.
+     */
+    public ChannelInfoModel$$Parcelable[] newArray(int size)
+    {
+        return this.newChannelInfoModelArray(size);
+    }
+
+    public ChannelInfoModel$$Parcelable[] newChannelInfoModelArray(int size)
+    {
+        return new ChannelInfoModel$$Parcelable[size];
+    }
+}

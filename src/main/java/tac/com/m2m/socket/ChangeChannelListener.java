@@ -1,0 +1,20 @@
+package tac.com.m2m.socket;
+
+import android.util.Log;
+
+class ChangeChannelListener implements b.b.c.b_2 {
+    final SocketManager manager;
+
+    ChangeChannelListener(SocketManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Handled like openChannelSuccess: the channel is played through handleChannelInfo.
+     */
+    @Override
+    public void a(Object... args) {
+        Log.i("Source", "onChangeChannel received: " + args[0]);
+        manager.handleChannelInfo(args[0].toString());
+    }
+}

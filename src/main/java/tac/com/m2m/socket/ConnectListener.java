@@ -1,0 +1,23 @@
+package tac.com.m2m.socket;
+
+import android.util.Log;
+
+class ConnectListener implements b.b.c.b_2 {
+    final SocketManager manager;
+
+    ConnectListener(SocketManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Only logs, with the first argument when present; no authentication step starts here.
+     */
+    @Override
+    public void a(Object... args) {
+        if (args.length > 0) {
+            Log.i("Source", "onConnected received " + args[0]);
+        } else {
+            Log.i("Source", "onConnected received");
+        }
+    }
+}

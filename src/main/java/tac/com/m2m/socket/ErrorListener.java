@@ -1,0 +1,19 @@
+package tac.com.m2m.socket;
+
+import android.util.Log;
+
+class ErrorListener implements b.b.c.b_2 {
+    final SocketManager manager;
+
+    ErrorListener(SocketManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Only logs; args must hold at least one element.
+     */
+    @Override
+    public void a(Object... args) {
+        Log.i("Source", "onError received - " + args[0]);
+    }
+}

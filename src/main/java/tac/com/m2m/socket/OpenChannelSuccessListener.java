@@ -1,0 +1,20 @@
+package tac.com.m2m.socket;
+
+import android.util.Log;
+
+class OpenChannelSuccessListener implements b.b.c.b_2 {
+    final SocketManager manager;
+
+    OpenChannelSuccessListener(SocketManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Expects at least one argument; handleChannelInfo parses its string form.
+     */
+    @Override
+    public void a(Object... args) {
+        Log.i("Source", "openChannelSuccess received");
+        manager.handleChannelInfo(args[0].toString());
+    }
+}
