@@ -59,8 +59,8 @@ public class MainTVActivity extends MainTVActivityBase
     public void onDrawerItemSelected(int position) {
         // Drawer selections only matter to the full-screen TV fragment and are dropped for any
         // other screen.
-        if (contentFragment instanceof TVFullScreenTVFragment) {
-            ((TVFullScreenTVFragment) contentFragment).onProgress(position);
+        if (fragment instanceof TVFullScreenTVFragment) {
+            ((TVFullScreenTVFragment) fragment).onProgress(position);
         }
     }
 
@@ -71,39 +71,39 @@ public class MainTVActivity extends MainTVActivityBase
 
     @Override
     public void onShowLoading() {
-        ((BaseFragment) contentFragment).onShowLoading();
+        ((BaseFragment) fragment).onShowLoading();
     }
 
 
     @Override
     public void onHideLoading() {
-        ((BaseFragment) contentFragment).onHideLoading();
+        ((BaseFragment) fragment).onHideLoading();
     }
 
     @Override
     public void onMessage(String message) {
-        ((BaseFragment) contentFragment).onMessage(message);
+        ((BaseFragment) fragment).onMessage(message);
     }
 
     @Override
     public void onSelected(int index) {
-        ((BaseFragment) contentFragment).onSelected(index);
+        ((BaseFragment) fragment).onSelected(index);
     }
 
     @Override
     public void onShowEmpty() {
-        ((BaseFragment) contentFragment).onShowEmpty();
+        ((BaseFragment) fragment).onShowEmpty();
     }
 
     @Override
     public void onChannelData(PlayerType type) {
-        ((BaseFragment) contentFragment).onChannelData(type);
+        ((BaseFragment) fragment).onChannelData(type);
     }
 
 
     @Override
     public void onRetry() {
-        ((BaseFragment) contentFragment).onRetry();
+        ((BaseFragment) fragment).onRetry();
     }
 
     @Override
@@ -129,14 +129,14 @@ public class MainTVActivity extends MainTVActivityBase
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment gets the key first; the activity default runs only when the fragment
-        // returns false. Every key handler here assumes contentFragment is a BaseFragment,
+        // returns false. Every key handler here assumes fragment is a BaseFragment,
         // otherwise the cast throws.
-        return ((BaseFragment) contentFragment).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return ((BaseFragment) fragment).handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return ((BaseFragment) contentFragment).onKeyUp(keyCode, event)
+        return ((BaseFragment) fragment).handleKeyUp(keyCode, event)
                 || super.onKeyUp(keyCode, event);
     }
 
@@ -144,8 +144,8 @@ public class MainTVActivity extends MainTVActivityBase
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Dialog keys reach the fragment only if it implements OnKeyListener; otherwise they are
         // reported as unhandled.
-        return (contentFragment instanceof DialogInterface.OnKeyListener)
-                ? ((DialogInterface.OnKeyListener) contentFragment).onKey(dialog, keyCode, event)
+        return (fragment instanceof DialogInterface.OnKeyListener)
+                ? ((DialogInterface.OnKeyListener) fragment).onKey(dialog, keyCode, event)
                 : false;
     }
 
@@ -187,15 +187,15 @@ public class MainTVActivity extends MainTVActivityBase
     @Override
     public void onBackPressed() {
         // The fragment may consume Back; only if it does not is the back stack popped.
-        if (!((BaseFragment) contentFragment).handleBackPressed()) {
+        if (!((BaseFragment) fragment).consumesBackPress()) {
             popFragment();
         }
     }
 
     @Override
     public void onShown() {
-        if (contentFragment instanceof VisibilityListener) {
-            ((VisibilityListener) contentFragment).onShown();
+        if (fragment instanceof VisibilityListener) {
+            ((VisibilityListener) fragment).onShown();
         }
     }
 
@@ -218,6 +218,11 @@ public class MainTVActivity extends MainTVActivityBase
     }
 
     @Override
+    public void onLoggedOut() {
+        showLoginScreen();
+    }
+
+    @Override
     public void onLoggedIn() {
         Log.d(TvLoginFragment.TAG2, "login");
         showFragment(new TVFullScreenTVFragment());
@@ -225,12 +230,12 @@ public class MainTVActivity extends MainTVActivityBase
     }
 
     /**
-     * contentFragment is assigned before the asynchronous commit, so callbacks arriving meanwhile
+     * fragment is assigned before the asynchronous commit, so callbacks arriving meanwhile
      * already reach the new fragment. The replace is not added to the back stack.
      */
     private void showFragment(BaseFragment fragment) {
-        contentFragment = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, contentFragment).commit();
+        fragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     /**
@@ -238,6 +243,6 @@ public class MainTVActivity extends MainTVActivityBase
      */
     @Override
     public void onResult(boolean result) {
-        ((BooleanListener) contentFragment).onResult(result);
+        ((BooleanListener) fragment).onResult(result);
     }
 }

@@ -122,7 +122,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 	 * selection at column 0 or when only live cells lie left. Example: col 3 with col 2 live moves
 	 * to col 1.
 	 */
-	public boolean computeSlotCount()
+	public boolean canMoveBackward()
 	{
 		if (this.selectedCol <= 0) {
 			return false;
@@ -143,7 +143,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 	 * Moves the selection right past live cells. Past the row's end it still moves if getProgram
 	 * returns a programme there.
 	 */
-	public boolean alignStartTime()
+	public boolean canMoveForward()
 	{
 		if (this.programs.size() < this.selectedRow) {
 			return false;
@@ -189,7 +189,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 		return this.selectedRow;
 	}
 
-	public boolean hasSelection()
+	public boolean canMoveToPreviousRow()
 	{
 		// Only rows above 0 count as a selection.
 		return this.selectedRow > 0;
@@ -205,7 +205,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 		return this.programs == null ? 0 : this.programs.size();
 	}
 
-	public int getSelectedCol()
+	public int getSelectedColumn()
 	{
 		return this.selectedCol;
 	}

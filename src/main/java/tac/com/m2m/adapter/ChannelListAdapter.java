@@ -101,7 +101,7 @@ public class ChannelListAdapter extends CompatArrayAdapter<Object> {
         // not refetch.
         if (tag == null || !tag.equals(logoPath)) {
 
-            App.getImageLoader().load((App.devMode ?
+            App.getImageLoader().displayImage((App.devMode ?
                     "https://api.dev.tvservice.example/assets/images/channels/"
                     : "https://api.tvservice.example/assets/images/channels/")
                     + logoPath,

@@ -254,7 +254,7 @@ public class ChannelProgramAdapter extends ObservableAdapter<ProgrammeInfo> {
 			Integer tag = (Integer) view.getTag();
 			if (tag == null || !tag.equals(channelId)) {
 				String imageURL = "channel://" + channelId;
-				App.getImageLoader().load(imageURL, image);
+				App.getImageLoader().displayImage(imageURL, image);
 				view.setTag(channelId);
 			}
 
@@ -461,7 +461,7 @@ public class ChannelProgramAdapter extends ObservableAdapter<ProgrammeInfo> {
 		return programs.get(row).size();
 	}
 
-	public boolean hasPrograms(int row) {
+	public boolean isRowSelectable(int row) {
 		// A row whose only programme is live counts as having none.
 		return programs.get(row).size() > 1 || programs.get(row).size() == 1 && !programs.get(row).get(0).isLive();
 	}

@@ -19,7 +19,7 @@ class ChannelTapListener implements View.OnClickListener {
 		// tap starts playback once.
 		if (1000 <= now - holder.lastClickTime) {
 			holder.lastClickTime = now;
-			App.getPlayerController().playChannel(holder.channel.getChannelId());
+			App.getSocketManager().openChannel(holder.channel.getChannelId());
 		}
 	}
 }

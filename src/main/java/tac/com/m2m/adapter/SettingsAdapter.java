@@ -16,7 +16,6 @@ public class SettingsAdapter extends ViewHolderAdapter<SettingsAdapter.SettingsH
         super(null, null);
     }
 
-    @Override
     protected View inflateView(SettingsHolder holder, ViewGroup parent, int position) {
         return createView(holder, parent, position);
     }
@@ -26,7 +25,6 @@ public class SettingsAdapter extends ViewHolderAdapter<SettingsAdapter.SettingsH
         return newHolder();
     }
 
-    @Override
     protected void bindHolder(SettingsHolder holder, GridPosition item, int position) {
         bindView(holder, item, position);
     }

@@ -21,7 +21,6 @@ public abstract class SimpleItemAdapter<T> extends ViewHolderAdapter<SimpleItemA
         super(context, items);
     }
 
-    @Override
     protected View inflateView(ItemHolder holder, ViewGroup parent, int position) {
         return createView(holder, parent, position);
     }

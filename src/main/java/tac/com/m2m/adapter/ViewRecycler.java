@@ -2,6 +2,8 @@ package tac.com.m2m.adapter;
 
 import android.view.View;
 
+import com.tac.m2m.tv.R;
+
 import java.util.EmptyStackException;
 import java.util.List;
 import java.util.Stack;
@@ -33,13 +35,12 @@ public class ViewRecycler {
 	}
 	
 	/**
-	 * Pushes everything onto pool 0 whatever its type. views.get(0) is pushed last, so it is
-	 * obtained first.
+	 * Pushes each view onto the pool of the type it is tagged with (R.id.cell_type). views.get(0)
+	 * is pushed last, so it is obtained first.
 	 */
-	public void recycleAll(List<View> views) {
-		Stack<View> shelf = pools[0];
+	public void recycleViews(List<View> views) {
 		for(int i = views.size() -1; i >= 0; i--) {
-			shelf.push(views.get(i));
+			pools[(Integer) views.get(i).getTag(R.id.cell_type)].push(views.get(i));
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class LoginCallback implements Callback {
             sendStatus("");
         } else {
             LoginPrefs.saveUsername(App.getContext(), token);
-            App.getAuthenticator().authenticate(strJson);
+            App.authenticate(strJson);
         }
     }
 }

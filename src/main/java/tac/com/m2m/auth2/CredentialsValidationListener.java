@@ -54,6 +54,6 @@ public class CredentialsValidationListener implements View.OnClickListener {
     private void login(String email, String password) {
         // onComplete runs on the callback before the login request is sent.
         callback.onComplete();
-        App.getUserApi().login(email, password, callback);
+        App.getApi().login(email, password, callback);
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.a.b.w;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,8 +54,8 @@ public class GuideSyncCallback
     ArrayList channels = (ArrayList)o;
     for (int i = 0; i < channels.size(); i++)
     {
-      w tempChan = (w)channels.get(i);
-      w channel = (w)tempChan.get("channel");
+      LinkedTreeMap tempChan = (LinkedTreeMap)channels.get(i);
+      LinkedTreeMap channel = (LinkedTreeMap)tempChan.get("channel");
       if (channel == null) {
         continue;
       }
@@ -63,7 +63,7 @@ public class GuideSyncCallback
       String title = (String)channel.get("title");
       String logo = (String)channel.get("image");
       ArrayList programs = (ArrayList)channel.get("programmes");
-      for (w program : (ArrayList<w>)programs) {
+      for (LinkedTreeMap program : (ArrayList<LinkedTreeMap>)programs) {
         String start = (String)program.get("start");
         String stop = (String)program.get("stop");
         String progTitle = (String)program.get("title");
@@ -144,11 +144,9 @@ public class GuideSyncCallback
     for (int i = 0; i < channels.size(); i++) {
       List programmeValues = channels.get(i).toProgrammeValues();
       Uri uri = ChannelTvGuideScheduleTable.uri;
-      // Only the last channel's batch gets a trailing null and goes to updateUri. With no channels
-      // left, this branch never runs.
+      // Only the last channel's batch goes to updateUri, which notifies the loaders. With no
+      // channels left, this branch never runs.
       if (i == count) {
-        programmeValues.add(null);
-
         uri = ChannelTvGuideScheduleTable.updateUri;
       }
       resolver.bulkInsert(uri, (ContentValues[])programmeValues.toArray(new ContentValues[programmeValues.size()]));

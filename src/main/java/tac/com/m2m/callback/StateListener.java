@@ -1,11 +1,13 @@
 package tac.com.m2m.callback;
 
 /**
- * Pair of callbacks for start and stop transitions.
+ * The host of the login and TV screens: switches between them.
  */
 public abstract interface StateListener
 {
-  public abstract void onStop();
+  public abstract void onLoggedIn();
 
-  public abstract void onStart();
+  public abstract void onLoggedOut();
+
+  public abstract void showLoginScreen();
 }

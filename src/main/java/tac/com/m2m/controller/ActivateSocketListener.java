@@ -5,12 +5,12 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import socket.client.emitter.EventListener;
+import io.socket.emitter.Emitter;
 
 /**
  * Handles one activation event per arming of waitingForActivation.
  */
-class ActivateSocketListener implements EventListener {
+class ActivateSocketListener implements Emitter.Listener {
     final SocketController controller;
 
     ActivateSocketListener(SocketController controller) {
@@ -18,7 +18,7 @@ class ActivateSocketListener implements EventListener {
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void call(Object... args) {
         if (controller.waitingForActivation) {
             JSONObject jsonObject;
             try {

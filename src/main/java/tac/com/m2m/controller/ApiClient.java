@@ -96,10 +96,10 @@ public class ApiClient {
     }
 
     /**
-     * Sends the email as a ForgotPasswordRequest through resetPassword.
+     * Sends the email as a ForgotPasswordRequest through forgotPassword.
      */
     public void fetchConfig(String userEmail, Callback<Object> callback) {
         ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest(userEmail);
-        service.resetPassword(forgotPasswordRequest, callback);
+        service.forgotPassword(forgotPasswordRequest, callback);
     }
 }

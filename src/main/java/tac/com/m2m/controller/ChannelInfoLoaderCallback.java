@@ -22,7 +22,7 @@ class ChannelInfoLoaderCallback implements ResultCallback<List<Object>> {
     }
 
     @Override
-    public void onLoadFinished(List<Object> data) {
+    public void onLoaded(List<Object> data) {
         // Stored so a later info press can open this programme's dialog.
         controller.currentProgram = (ProgrammeInfo) data.get(1);
         ProgrammeInfo nextProgram  = (ProgrammeInfo) data.get(2);

@@ -97,7 +97,7 @@ public class ChannelInfoPresenter implements ResultListener {
                     return;
                 }
                 onResult(InfoState.CALL_PROGRAM_DATE);
-                ProgramDialog.showProgram(fragmentManager, currentProgram);
+                ProgramDialog.show2(fragmentManager, currentProgram);
                 startHideTimer();
                 break;
             case CALL_PROGRAM_DATE:

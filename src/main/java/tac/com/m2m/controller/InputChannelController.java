@@ -106,9 +106,9 @@ public class InputChannelController {
                 inputBuffer.replace(2, 3, Integer.toString(digit));
                 hideNumber();
                 inputStep = 0;
-                // Only a full three-digit entry is reported from here; shorter entries are
-                // completed by ClearNumberTask.
-                listener.onProgress(Integer.valueOf(inputBuffer.toString()));
+                // Only a full three-digit entry is reported from here, minus one like the shorter
+                // entries that ClearNumberTask completes: "005" and "5" give the same 4.
+                listener.onProgress(Integer.valueOf(inputBuffer.toString()) - 1);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package tac.com.m2m.controller;
 
-import socket.client.emitter.EventListener;
+import io.socket.emitter.Emitter;
 import tac.com.m2m.socket.SocketManager;
 
 /**
@@ -13,7 +13,7 @@ public class SocketController {
      * The listener reacts only while this is true.
      */
     public boolean waitingForActivation = false;
-    public EventListener socketListener = new ActivateSocketListener(this);
+    public Emitter.Listener socketListener = new ActivateSocketListener(this);
     String socketId;
 
     public SocketController(SocketManager socketManager){

@@ -16,7 +16,7 @@ class WaitTokenTask extends TimerTask {
     public void run() {
         // Runs on the Timer thread; the state changes before the refresh is requested.
         owner.state = TokenState.WAIT_TOKEN;
-        M2MAppImpl.getInstance().refreshToken(owner.requestId);
+        M2MAppImpl.requestToken(owner.requestId);
     }
 
 }

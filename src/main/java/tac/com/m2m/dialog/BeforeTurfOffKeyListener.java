@@ -15,7 +15,7 @@ class BeforeTurfOffKeyListener implements DialogInterface.OnKeyListener {
         // Runs for every key event of any key, both down and up. Returning false leaves the event
         // unconsumed.
         if (dialog.listener != null) {
-            dialog.listener.cancelTurnOff();
+            dialog.listener.onShown();
         } else {
             dialog.dismiss();
         }

@@ -15,10 +15,10 @@ class BuyStreamActionClickListener implements View.OnClickListener {
         // Only THANK_FOR_PURCHASE passes false; every other state passes true.
         switch (dialog.state) {
             case THANK_FOR_PURCHASE:
-                dialog.listener.onButtonClicked(false);
+                dialog.listener.onResult(false);
                 break;
             default:
-                dialog.listener.onButtonClicked(true);
+                dialog.listener.onResult(true);
                 break;
         }
     }

@@ -104,8 +104,8 @@ public class BuyStreamDialog extends BaseDialog {
     }
 
     final void purchaseStream() {
-        // Uses the user id of the current session.
-        App.getConnection().buyStream(App.getSession().getUserId(), new BuyStreamCallback());
+        // Uses the token the dialog was given.
+        App.getApi().buyStream(getArguments().getString("token"), new BuyStreamCallback());
     }
 
     /**

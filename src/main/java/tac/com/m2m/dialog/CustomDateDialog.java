@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class CustomDateDialog extends DialogFragment {
 
     Calendar calendar;
-    int mode = 1;
+    int mode = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class DateDialog extends BaseDialog {
         // These ids belong to the framework's own picker layout, so they are looked up by name at
         // runtime.
         NumberPicker yearPicker = (NumberPicker) datePicker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android"));
-        yearPicker.setNextFocusRightId(R.id.time_dialog_ok_button);
+        yearPicker.setNextFocusRightId(R.id.date_dialog_ok_button);
 
         NumberPicker monthPicker = (NumberPicker) datePicker.findViewById(Resources.getSystem().getIdentifier("month", "id", "android"));
         monthPicker.setNextFocusLeftId(R.id.date_dialog_ok_button);

@@ -1,6 +1,6 @@
 package tac.com.m2m.dialog;
 
-class ForgotPasswordCancelListener implements com.afollestad.materialdialogs.v {
+class ForgotPasswordCancelListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final ForgotPasswordDialog dialog;
 
@@ -9,7 +9,7 @@ class ForgotPasswordCancelListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // This dismisses the dialog passed to the callback, not the ForgotPasswordDialog field.
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ import com.tac.m2m.tv.R;
  */
 public class ForgotPasswordDialog extends DialogFragment {
 
-    private com.afollestad.materialdialogs.h progressDialog;
+    private com.afollestad.materialdialogs.MaterialDialog progressDialog;
     EditText inputField;
 
     /**
@@ -36,18 +36,18 @@ public class ForgotPasswordDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        progressDialog = new com.afollestad.materialdialogs.m(getActivity())
-                .b(R.string.please_wait)
-                .a(true, 0).b();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .content(R.string.please_wait)
+                .progress(true, 0).build();
 
-        return new com.afollestad.materialdialogs.m(getActivity())
-                .a(R.string.forgot_pass_dialog_title)
-                .a(true)
-                .a(R.layout.forgot_pwd, false)
-                .c(android.R.string.ok).b(false).d(android.R.string.cancel)
-                .a(new ForgotPasswordSubmitListener(this))
-                .b(new ForgotPasswordCancelListener(this))
-                .b();
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(R.string.forgot_pass_dialog_title)
+                .cancelable(true)
+                .customView(R.layout.forgot_pwd, false)
+                .positiveText(android.R.string.ok).autoDismiss(false).negativeText(android.R.string.cancel)
+                .onPositive(new ForgotPasswordSubmitListener(this))
+                .onNegative(new ForgotPasswordCancelListener(this))
+                .build();
     }
     /**
      * progressDialog is assigned only in onCreateDialog, so these two must not be called before

@@ -9,7 +9,7 @@ import tac.com.m2m.App;
 import tac.com.m2m.controller.FormValidator;
 import tac.com.m2m.util.NetworkUtils;
 
-class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.v {
+class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final ForgotPasswordDialog dialog;
 
@@ -18,19 +18,19 @@ class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(final com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 action) {
+    public void onClick(final com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction action) {
         // When offline an error dialog is shown and the input dialog stays open.
         if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
-            OkDialog.newInstance(dialog, R.string.error, R.string.autorize_no_internet_error)
+            OkDialog.newInstanceById(dialog, R.string.error, R.string.autorize_no_internet_error)
                     .show(dialog.getFragmentManager(), "problem");
         } else {
-            View view = materialDialog.g();
+            View view = materialDialog.getCustomView();
             dialog.inputField = (EditText) view.findViewById(R.id.forgoten_email);
 
             // An invalid email stops here with no request and no progress shown.
             if (FormValidator.validateEmail(dialog.inputField)) {
-                App.getUserApi()
-                        .recoverPassword(dialog.inputField.getText()
+                App.getApi()
+                        .fetchConfig(dialog.inputField.getText()
                                 .toString(), new PasswordRecoveryCallback(this, materialDialog));
                 dialog.showProgress();
             }

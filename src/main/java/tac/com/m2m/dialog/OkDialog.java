@@ -61,12 +61,12 @@ public class OkDialog extends DialogFragment {
 
         String message = messageStringId == 0 ? args.getString(messageExtra) : c.getString(messageStringId);
         String title = titleStringId == 0 ? args.getString(titleExtra) : c.getString(titleStringId);
-        return new com.afollestad.materialdialogs.m(getActivity())
-                .a(title)
-                .b(message)
-                .c(android.R.string.ok)
-                .a(new OkDialogCallback(this))
-                .b();
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(title)
+                .content(message)
+                .positiveText(android.R.string.ok)
+                .onPositive(new OkDialogCallback(this))
+                .build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package tac.com.m2m.dialog;
 
-class OkDialogCallback implements com.afollestad.materialdialogs.v {
+class OkDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final OkDialog dialog;
 
@@ -9,7 +9,7 @@ class OkDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction action) {
         // prepare runs before the dialog closes, whichever action was pressed.
         dialog.prepare();
         materialDialog.dismiss();

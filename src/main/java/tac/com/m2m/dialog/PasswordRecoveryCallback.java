@@ -13,9 +13,9 @@ import retrofit.client.Response;
 class PasswordRecoveryCallback implements Callback<Object> {
 
     final ForgotPasswordSubmitListener parent;
-    final com.afollestad.materialdialogs.h materialDialog;
+    final com.afollestad.materialdialogs.MaterialDialog materialDialog;
 
-    PasswordRecoveryCallback(ForgotPasswordSubmitListener parent, com.afollestad.materialdialogs.h materialDialog) {
+    PasswordRecoveryCallback(ForgotPasswordSubmitListener parent, com.afollestad.materialdialogs.MaterialDialog materialDialog) {
         this.parent = parent;
         this.materialDialog = materialDialog;
     }
@@ -24,13 +24,13 @@ class PasswordRecoveryCallback implements Callback<Object> {
     public void success(Object o, Response response) {
         parent.dialog.dismissProgress();
         materialDialog.dismiss();
-        OkDialog.newInstance(parent.dialog, R.string.success, R.string.password_sent_to_email)
+        OkDialog.newInstanceById(parent.dialog, R.string.success, R.string.password_sent_to_email)
                 .show(parent.dialog.getFragmentManager(), "problem");
     }
 
     @Override
     public void failure(RetrofitError error) {
-        OkDialog.newInstance(parent.dialog, R.string.error, R.string.password_recovery_error)
+        OkDialog.newInstanceById(parent.dialog, R.string.error, R.string.password_recovery_error)
                 .show(parent.dialog.getFragmentManager(), "problem");
         parent.dialog.dismissProgress();
     }

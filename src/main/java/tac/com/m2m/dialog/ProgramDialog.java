@@ -118,7 +118,7 @@ public class ProgramDialog extends BaseDialog {
         String imageUrl = getArguments().getString("icon");
         // With no image URL, whatever the layout shows by default stays.
         if (!TextUtils.isEmpty(imageUrl)) {
-            App.getImageLoader().loadImage(imageUrl, mImageView);
+            App.getImageLoader().displayImage(imageUrl, mImageView);
         }
 
         return v;

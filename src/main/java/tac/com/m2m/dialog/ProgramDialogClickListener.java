@@ -15,6 +15,6 @@ class ProgramDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This opens the dialog's channel and leaves the dialog open.
-        App.getChannelController().openChannel(dialog.channelId);
+        App.getSocketManager().openChannel(dialog.channelId);
     }
 }

@@ -128,7 +128,7 @@ public class PurchaseChannelDialog extends BaseDialog {
         // channel's image name.
         String avatarUrl = (App.useDevServer ? "https://api.dev.channelhost.example/assets/images/channels/"
                 : "https://api.channelhost.example/assets/images/channels/") + channel.getImage();
-        App.getImageLoader().loadImage(avatarUrl, mChannelIcon);
+        App.getImageLoader().displayImage(avatarUrl, mChannelIcon);
     }
 
     /**
@@ -154,6 +154,6 @@ public class PurchaseChannelDialog extends BaseDialog {
      */
     final void purchase() {
         int[] ids = {channel.getChannelId()};
-        App.getApiService().buyChannels(App.getSession().getToken(), ids, new BuyCallback());
+        App.getApi().buyStreams(App.getSession().getToken(), ids, new BuyCallback());
     }
 }

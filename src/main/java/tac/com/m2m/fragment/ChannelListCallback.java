@@ -15,22 +15,23 @@ class ChannelListCallback implements ResultCallback<List<ChannelInfo>> {
     }
 
     @Override
-    public void onChannelsLoaded(List<ChannelInfo> data) {
+    public void onLoaded(List<ChannelInfo> data) {
         // An empty list changes nothing: the drawer keeps its old channels and nothing is played.
         if (data.size() > 0) {
             // The count is read before setChannels so a reload can be told apart from the first
             // load.
             int size = owner.channelDrawer.getChannelCount();
             owner.channelDrawer.setChannels(data);
-            // A requested reload over an existing list only refreshes the drawer and keeps the
-            // current channel, clearing the flag.
-            if (owner.loadRequested && size > 0) {
+            // A reload over an existing list (requested, or after a change of the table) only
+            // refreshes the drawer and keeps the current channel, clearing the flag.
+            if (size > 0) {
                 owner.loadRequested = false;
                 return;
             }
             int channelId = M2MAppImpl.getSavedChannelId();
             if (channelId == -1) {
                 owner.playChannelNumber(0);
+                return;
             }
 
             // Play the saved channel if it is in the list, otherwise the first one

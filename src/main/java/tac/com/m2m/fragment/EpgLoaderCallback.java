@@ -24,16 +24,16 @@ class EpgLoaderCallback implements ResultCallback<List<List<ProgrammeInfo>>> {
     }
 
     @Override
-    public void onEpgLoaded(List<List<ProgrammeInfo>> data) {
+    public void onLoaded(List<List<ProgrammeInfo>> data) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             // Locks on the activity, so this update does not interleave with other code
             // synchronizing on it.
             synchronized (activity) {
-                fragment.adapter.setData(data);
+                fragment.adapter.setPrograms(data);
                 // Read from the adapter after setData, so it reflects the new data.
-                fragment.mTvDynamicTableView.setXPosition(fragment.adapter.getXPosition());
-                fragment.adapter.refresh();
+                fragment.mTvDynamicTableView.setXPosition(fragment.adapter.getCurrentPosition());
+                fragment.adapter.notifyDataChanged();
                 fragment.mLoadingEpg.setVisibility(View.GONE);
                 // An empty list shows the "no guide" view.
                 if (data.size() == 0) {

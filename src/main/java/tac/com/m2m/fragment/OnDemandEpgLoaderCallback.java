@@ -18,9 +18,9 @@ class OnDemandEpgLoaderCallback implements ResultCallback<List<OnDemandItem>> {
     }
 
     @Override
-    public void onEpgLoaded(List<OnDemandItem> data) {
+    public void onLoaded(List<OnDemandItem> data) {
         // Focus moves to the list after the new data is set, for D-pad navigation.
-        fragment.mAdapter.setData(data);
+        fragment.mAdapter.setItems(data);
         fragment.mListView.requestFocus();
     }
 }

@@ -23,7 +23,7 @@ class RegistrationCallback extends JsonCallback {
     }
 
     @Override
-    public void success(Object o, Response response) {
+    public void success(JSONObject o, Response response) {
         // The body must be a JSONObject, otherwise this cast throws ClassCastException.
         onRegisterSuccess((JSONObject) o, response);
     }

@@ -3,6 +3,8 @@ package tac.com.m2m.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -30,7 +32,7 @@ class TVFullScreenActionReceiver extends BroadcastReceiver {
                 // The token is passed to the dialog as is, including null when the extra is
                 // absent.
                 String token = intent.getStringExtra("token");
-                base.deviceLimitHelper.showDialog(base.getFragmentManager(), token);
+                base.dialogController.showDialog(base.getFragmentManager(), token);
             } else if ("logout".equals(action)) {
                 base.onLogout();
             } else if ("android.intent.action.CHANGE_CHANNEL".equals(action)) {
@@ -40,8 +42,9 @@ class TVFullScreenActionReceiver extends BroadcastReceiver {
             } else if ("authentication".equals(action)) {
                 boolean status = intent.getBooleanExtra("status", false);
                 if (!status) {
-                    // -1 marks a missing description and falls back to the generic authorization
-                    // error text.
+                    // "description" is the server's text or a string resource id; -1 marks a
+                    // missing description and falls back to the generic authorization error text.
+                    String description = intent.getStringExtra("description");
                     int descriptionId = intent.getIntExtra("description", -1);
                     if (descriptionId == -1) {
                         descriptionId = R.string.autorize_error;
@@ -49,21 +52,23 @@ class TVFullScreenActionReceiver extends BroadcastReceiver {
                     // Only refresh the message when it is hidden or has changed
                     if ((base.mConnectToServer.getVisibility() != View.VISIBLE) || descriptionId != base.selectedIndex) {
                         base.selectedIndex = descriptionId;
-                        base.showMessage(true, base.getString(base.selectedIndex));
+                        base.showMessage(true, TextUtils.isEmpty(description) ? base.getString(base.selectedIndex) : description);
                     }
 
-                    // Every failed authorization schedules a refresh about ten seconds later, even
-                    // when the shown message did not change.
-                    DelayedLoadTask loaderTask = new DelayedLoadTask(base);
-                    loaderTask.execute();
+                    // A failed authorization schedules a refresh about ten seconds later, unless
+                    // one is already waiting.
+                    if (base.loaderTask == null || base.loaderTask.getStatus() == AsyncTask.Status.FINISHED) {
+                        base.loaderTask = new DelayedLoadTask(base);
+                        base.loaderTask.execute();
+                    }
                 } else {
                     base.showMessage(false, null);
                     // A count of -1 means channels were never loaded, so load them; otherwise only
                     // resume playback.
                     if (base.channelDrawer.getChannelCount() == -1) {
-                        base.loadChannels();
+                        base.startSession();
                     } else {
-                        base.resumePlayback();
+                        base.startPlayer();
                     }
                 }
             }

@@ -92,7 +92,7 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
         // Every key press restarts the session controller, even while authentication is pending.
         onShown();
         if (authPending) {
-            handled = super.handleKeyUp(keyCode,event);
+            handled = super.handleKeyDown(keyCode,event);
         } else {
             // MENU, INFO and GUIDE close an open drawer first and then continue through the
             // handling below.

@@ -59,6 +59,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     protected StateListener logoutCallback;
     BuyStreamDialogController dialogController;
     boolean loadRequested = false;
+    DelayedLoadTask loaderTask;
     /**
      * While true, TVFullScreenTVFragment sends every key to the base key-up handler. Set to false
      * in initContentView and in onResult.
@@ -118,7 +119,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         // Without an authenticated session an auth token is requested first. Otherwise the session
         // is refreshed and channels load at once. EPG sync and the update check are requested in
         // both cases.
-        if (!App.getSession().isAuthenticated()) {
+        if (!App.getSession().isConnected()) {
             requestAuthToken();
         }
         else {
@@ -128,8 +129,8 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         ContentSyncAdapter.requestUpdateCheck(authority);
     }
 
-    private void startSession() {
-        App.getSession().refreshSession();
+    void startSession() {
+        App.getSession().requestUserChannels();
         loadChannelsFromDb();
     }
 
@@ -137,6 +138,24 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     public void onDetach() {
         logoutCallback = null;
         super.onDetach();
+    }
+
+    /**
+     * The retry after a failed authorization: runs the start-up branch again on the main thread.
+     */
+    void refresh() {
+        handler.post(new RefreshRunnable(this));
+    }
+
+    final void retryAuthorization() {
+        if (!isAdded()) {
+            return;
+        }
+        if (!App.getSession().isConnected()) {
+            requestAuthToken();
+        } else {
+            startSession();
+        }
     }
 
     private void requestAuthToken() {
@@ -199,11 +218,11 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 
     final void onLogout() {
         // The session is cleared before the host is told, so the host sees a logged-out state.
-        App.clearSession();
+        App.logout();
         logoutCallback.onLoggedOut();
     }
 
-    private void showMessage(boolean visible, final String message){
+    void showMessage(boolean visible, final String message){
         Activity activity = getActivity();
         // Skipped when detached. The update is posted to the UI thread because callers may be on
         // another thread.
@@ -261,14 +280,14 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         channelController.cancelState();
     }
 
-    private void handleChannelIntent(Intent intent) {
+    void handleChannelIntent(Intent intent) {
         // The intent must carry extras. A null "channel" leaves the drawer selection and the
         // stored id unchanged, but info update and channel change still run.
         final Bundle extras = intent.getExtras();
         ChannelInfo channel = extras.getParcelable("channel");
         currentChannel = channel;
         if (channel != null) {
-            channelDrawer.notifyPositionSelected(channel.getChannelId());
+            channelDrawer.selectChannel(channel.getChannelId());
             M2MAppImpl.setCurrentChannelId(channel.getChannelId());
         }
         channelController.dismissProgramDialog();
@@ -310,7 +329,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 final int channelId = cursor.getInt(cursor.getColumnIndex("_id"));
-                App.getSession().playChannel(channelId);
+                App.getSession().openChannel(channelId);
             }
             cursor.close();
         } else {
@@ -328,6 +347,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         authPending = false;
         if (result) {
             dialogController.dismissDialog(getFragmentManager());
+            App.logout();
             logoutCallback.onLoggedOut();
         } else {
             dialogController.dismissDialog(getFragmentManager());

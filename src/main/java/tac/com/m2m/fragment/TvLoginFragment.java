@@ -26,8 +26,8 @@ public class TvLoginFragment extends LoginFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A host without StateListener is accepted, leaving activityCallback null, and
-        // launchMainActivity needs it non-null.
+        // A host without StateListener is accepted, leaving activityCallback null; the login then
+        // ends as LoginFragment's does.
         if (activity instanceof StateListener) {
             activityCallback = (StateListener) activity;
         }
@@ -54,7 +54,7 @@ public class TvLoginFragment extends LoginFragment {
         Spannable spanText = new SpannableString(text);
         // The span covers the whole title. EXCLUSIVE_INCLUSIVE also spans text appended at the
         // end.
-        spanText.setSpan(App.createLinkSpan(), 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanText.setSpan(App.getTextSpan(), 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spanText;
     }
 
@@ -65,7 +65,11 @@ public class TvLoginFragment extends LoginFragment {
 
     @Override
     protected void launchMainActivity() {
-        activityCallback.onLoggedIn();
+        if (activityCallback != null) {
+            activityCallback.onLoggedIn();
+        } else {
+            super.launchMainActivity();
+        }
     }
 
 

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import tac.com.m2m.App;
 import tac.com.m2m.db.tables.ChannelTvGuideTable;
 
-public class ChannelImageDownloader extends com.b.a.b.d.a_2 {
+public class ChannelImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
 	public static final String CLASS_NAME = ChannelImageDownloader.class.getName();
 	private Context context;
@@ -22,12 +22,12 @@ public class ChannelImageDownloader extends com.b.a.b.d.a_2 {
 	}
 
 	@Override
-	public InputStream a(String imageUri, Object extra) throws IOException {
+	public InputStream getStream(String imageUri, Object extra) throws IOException {
 		// Any other URI goes to the superclass unchanged.
 		if (imageUri.startsWith("channel://")) {
 			return openChannelStream(imageUri, extra);
 		} else {
-			return super.a(imageUri, extra);
+			return super.getStream(imageUri, extra);
 		}
 	}	
 
@@ -51,14 +51,14 @@ public class ChannelImageDownloader extends com.b.a.b.d.a_2 {
 			channelCursor.close();
 		}
 
-		HttpURLConnection conn = c(logo, extra);
+		HttpURLConnection conn = createConnection(logo, extra);
 
 		// Follows at most 5 HTTP redirects
 		int redirectCount = 0;
 		// Any 3xx code follows Location; after 5 hops the last response is used as it is.
 		while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
 
-			conn = c(conn.getHeaderField("Location"), extra);
+			conn = createConnection(conn.getHeaderField("Location"), extra);
 			redirectCount++;
 		}
 
@@ -66,12 +66,12 @@ public class ChannelImageDownloader extends com.b.a.b.d.a_2 {
 		try {
 			imageStream = conn.getInputStream();
 		} catch (IOException e) {
-			com.b.a.c.c_2.a(conn.getErrorStream());
+			com.nostra13.universalimageloader.utils.IoUtils.readAndCloseStream(conn.getErrorStream());
 			throw e;
 		}
 
 		// 32768-byte buffer; the content length is -1 when the server does not send one.
-		return new com.b.a.b.a.a_2(new BufferedInputStream(imageStream, 32768),
+		return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(imageStream, 32768),
 				conn.getContentLength());
 	}
 

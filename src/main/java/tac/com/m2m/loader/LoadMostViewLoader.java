@@ -96,9 +96,9 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
-            channel.setCurrentProgramme(currentProgramm);
+            channel.setGuide(currentProgramm);
             channel.setStartTime(startProgramm);
-            channel.setStopTime(stopProgramm);
+            channel.setEndTime(stopProgramm);
             result.add(channel);
 
 

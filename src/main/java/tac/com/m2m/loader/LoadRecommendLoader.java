@@ -93,9 +93,9 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
-            channel.setCurrentProgramme(currentProgramm);
+            channel.setGuide(currentProgramm);
             channel.setStartTime(startProgramm);
-            channel.setStopTime(stopProgramm);
+            channel.setEndTime(stopProgramm);
             result.add(channel);
 
             // Advancing stops once the load is cancelled or the cursor closed, which ends the loop

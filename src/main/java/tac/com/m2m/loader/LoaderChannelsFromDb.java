@@ -121,9 +121,9 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
             ChannelInfo channel = new ChannelInfo(id, name, url,
                     description, nextProgramm, icon);
-            channel.setCurrentProgramme(currentProgramm);
+            channel.setGuide(currentProgramm);
             channel.setStartTime(startProgramm);
-            channel.setStopTime(stopProgramm);
+            channel.setEndTime(stopProgramm);
             channel.setNextStartTime(startNextProgramm);
             mInfos.add(channel);
 

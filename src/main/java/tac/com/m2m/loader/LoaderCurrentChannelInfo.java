@@ -39,7 +39,7 @@ public class LoaderCurrentChannelInfo extends GeneralLoader<List<Object>> implem
         int channelNumber = -1;
 
         // Uses the application context rather than the loader's own context.
-        Context context = App.getAppContext();
+        Context context = App.getContext();
 
         ContentResolver resolver = context.getContentResolver();
         // Matches the channel row by _id, built into the selection string with no selection

@@ -51,7 +51,8 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<ProgrammeInfo>>
                 new String[]{ctx.getString(R.string.query_min_start)}, ctx.getString(R.string.query_where_tv_guide_data),
                 new String[]{mCurrentTimeStr, mCurrentTimeStr, mCurrentTimeStr}, null);
         // With no schedule rows in range the result is an empty list, not the per-channel lists.
-        if (cursorMinStart.getCount() > 0) {
+        // The aggregate always gives one row; its value is NULL when no schedule row is in range.
+        if (cursorMinStart.moveToFirst() && !cursorMinStart.isNull(0)) {
             cursorMinStart.moveToFirst();
             final long minStart = cursorMinStart.getLong(0);
             cursorMinStart.close();
@@ -136,6 +137,7 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<ProgrammeInfo>>
             }
             return stubList;
         }else{
+            cursorMinStart.close();
             return result;
         }
     }
@@ -161,8 +163,8 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<ProgrammeInfo>>
 
 
     /**
-     * Returns the list whose first entry has this channel id, cleared so it can be refilled; null
-     * when no channel row matches.
+     * Returns the list whose first entry has this channel id, cleared so it can be refilled; a
+     * schedule channel that channel_info lacks gets a list outside the result, so its rows are not shown.
      */
     private List<ProgrammeInfo> getCurrentList(int id, List<List<ProgrammeInfo>> list) {
         for (List<ProgrammeInfo> l : list) {
@@ -171,7 +173,7 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<ProgrammeInfo>>
                 return l;
             }
         }
-        return null;
+        return new ArrayList<>();
     }
 
     @Override

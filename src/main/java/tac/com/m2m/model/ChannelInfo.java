@@ -26,6 +26,7 @@ public class ChannelInfo implements Parcelable {
 	private long endTime;
 	private String guide;
 	private long updatedAt;
+	private long nextStartTime;
 	
 	public ChannelInfo(String name, String streamUrl, String type, String group, String logoPath) {
 		this.name = name;
@@ -91,7 +92,7 @@ public class ChannelInfo implements Parcelable {
 		String basePath = App.isDev ? "https://api.dev.tvservice.example/assets/images/channels/"
 				: "https://api.tvservice.example/assets/images/channels/"; 
 		// logoPath is appended to an image base path chosen by App.isDev.
-		App.getImageLoader().a(basePath + logoPath, imageView);
+		App.getImageLoader().displayImage(basePath + logoPath, imageView);
 	}
 
 	@Override
@@ -149,6 +150,15 @@ public class ChannelInfo implements Parcelable {
 
 	public void setUpdatedAt(long updatedAt) {
 		this.updatedAt = updatedAt;
+	}
+
+	public void setNextStartTime(long nextStartTime) {
+		this.nextStartTime = nextStartTime;
+	}
+
+	/** The description is the fourth constructor argument, kept in type. */
+	public String getDescription() {
+		return type;
 	}
 
 }

@@ -80,7 +80,7 @@ public class Programme implements ProgrammeInfo {
 	}
 
 	public String getTimeLabel() {
-		return TimeFormatter.formatTime(this);
+		return TimeFormatter.formatTimeRange(this);
 	}
 
 	

@@ -23,7 +23,7 @@ public class ChannelDrawerFragment extends NavigationDrawerFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
-        final View rootView =
+        rootView =
                 inflater.inflate(R.layout.fragment_channel_drawer, container, false);
         drawerList = (CircleNavigationListViewPreventAllowKeyEventProcessing) rootView.findViewById(R.id.drawer_menu_list);
         drawerList.setOnItemClickListener(new ChannelItemClickListener(this));

@@ -23,7 +23,6 @@ import java.util.Arrays;
 
 import tac.com.m2m.M2MAppImpl;
 import tac.com.m2m.adapter.DrawerAdapter;
-import tac.com.m2m.util.DeviceInfo;
 import tac.com.m2m.util.LoginPrefs;
 
 /**
@@ -74,7 +73,7 @@ public class NavigationDrawerFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         usernameView = (TextView) rootView.findViewById(R.id.txt_username);
         deviceView = (TextView) rootView.findViewById(R.id.txt_user_device);
-        deviceView.setText(DeviceInfo.getDeviceName());
+        deviceView.setText(M2MAppImpl.getDeviceName());
         usernameView.setText(LoginPrefs.getUsername(getActivity()));
         drawerList = (ListView) rootView.findViewById(R.id.drawer_menu_list);
         View logoutView = rootView.findViewById(R.id.btn_logout);

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ActivateDeviceErrorListener implements b.b.c.b_2 {
+class ActivateDeviceErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ActivateDeviceErrorListener(SocketManager manager) {
@@ -14,7 +14,7 @@ class ActivateDeviceErrorListener implements b.b.c.b_2 {
      * gets the generic failure.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onActivateDeviceError received");
         if (args.length > 0 && (args[0] instanceof  String)) {
             String description = (String) args[0];

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-class ActivatedDevicesErrorListener implements b.b.c.b_2 {
+class ActivatedDevicesErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ActivatedDevicesErrorListener(SocketManager manager) {
@@ -16,7 +16,7 @@ class ActivatedDevicesErrorListener implements b.b.c.b_2 {
      * devices extra.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onGetUserActivatedDevicesError received");
         Intent intent = new Intent("active_devices");
         intent.putExtra("status", false);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import tac.com.m2m.model.Device;
 
-class ActivatedDevicesSuccessListener implements b.b.c.b_2 {
+class ActivatedDevicesSuccessListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ActivatedDevicesSuccessListener(SocketManager manager) {
@@ -24,7 +24,7 @@ class ActivatedDevicesSuccessListener implements b.b.c.b_2 {
      * case it has no "devices" extra.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onGetUserActivatedDevicesSuccess received ");
         Intent intent = new Intent("active_devices");
         intent.putExtra("status", true);

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class AuthListener implements b.b.c.b_2 {
+class AuthListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     AuthListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class AuthListener implements b.b.c.b_2 {
      * Authentication triggers device activation, which sends the uuid, name and type.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onAuthenticated received");
         manager.activateDevice();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class ChangeChannelErrorListener implements b.b.c.b_2 {
+class ChangeChannelErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ChangeChannelErrorListener(SocketManager manager) {
@@ -15,7 +15,7 @@ class ChangeChannelErrorListener implements b.b.c.b_2 {
      * The first argument must be a JSONObject; any other type throws ClassCastException here.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onChangeChannelError");
         manager.broadcastOpenChannelError((JSONObject) args[0]);
     }

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ChangeChannelListener implements b.b.c.b_2 {
+class ChangeChannelListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ChangeChannelListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class ChangeChannelListener implements b.b.c.b_2 {
      * Handled like openChannelSuccess: the channel is played through handleChannelInfo.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onChangeChannel received: " + args[0]);
         manager.handleChannelInfo(args[0].toString());
     }

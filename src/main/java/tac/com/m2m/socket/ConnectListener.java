@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ConnectListener implements b.b.c.b_2 {
+class ConnectListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ConnectListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class ConnectListener implements b.b.c.b_2 {
      * Only logs, with the first argument when present; no authentication step starts here.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args.length > 0) {
             Log.i("Source", "onConnected received " + args[0]);
         } else {

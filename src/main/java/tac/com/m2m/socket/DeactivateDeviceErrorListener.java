@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeactivateDeviceErrorListener implements b.b.c.b_2 {
+class DeactivateDeviceErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     DeactivateDeviceErrorListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class DeactivateDeviceErrorListener implements b.b.c.b_2 {
      * Only logs; the socket stays connected after a failed deactivation.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(SocketManager.TAG, "onDeactivateDeviceError received");
     }
 }

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeactivateDeviceSuccessListener implements b.b.c.b_2 {
+class DeactivateDeviceSuccessListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     DeactivateDeviceSuccessListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class DeactivateDeviceSuccessListener implements b.b.c.b_2 {
      * A confirmed deactivation ends the session: disconnect() clears the socket.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(SocketManager.TAG, "onDeactivateDeviceSuccess received");
         manager.disconnect();
     }

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeviceActivatedListener implements b.b.c.b_2 {
+class DeviceActivatedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     DeviceActivatedListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class DeviceActivatedListener implements b.b.c.b_2 {
      * Only logs; activateDeviceSuccess goes to the controller's listener instead.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onDeviceActivated received");
     }
 }

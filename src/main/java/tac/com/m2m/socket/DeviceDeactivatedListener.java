@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeviceDeactivatedListener implements b.b.c.b_2 {
+class DeviceDeactivatedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     DeviceDeactivatedListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class DeviceDeactivatedListener implements b.b.c.b_2 {
      * Only logs, with the first argument when present; the connection is left as it is.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args.length > 0) {
             Log.i(SocketManager.TAG, "onDeviceDeactivated received " + args[0]);
         } else {

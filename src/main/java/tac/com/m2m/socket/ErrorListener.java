@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ErrorListener implements b.b.c.b_2 {
+class ErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     ErrorListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class ErrorListener implements b.b.c.b_2 {
      * Only logs; args must hold at least one element.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onError received - " + args[0]);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class OpenChannelErrorListener implements b.b.c.b_2 {
+class OpenChannelErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     OpenChannelErrorListener(SocketManager manager) {
@@ -16,7 +16,7 @@ class OpenChannelErrorListener implements b.b.c.b_2 {
      * missing fields.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "openChannelError received");
         manager.broadcastOpenChannelError((JSONObject) args[0]);
     }

@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class OpenChannelSuccessListener implements b.b.c.b_2 {
+class OpenChannelSuccessListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     OpenChannelSuccessListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class OpenChannelSuccessListener implements b.b.c.b_2 {
      * Expects at least one argument; handleChannelInfo parses its string form.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "openChannelSuccess received");
         manager.handleChannelInfo(args[0].toString());
     }

@@ -9,7 +9,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.b.ac;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URI;
 
@@ -22,12 +24,10 @@ import tac.com.m2m.M2MAppImpl;
 import tac.com.m2m.controller.SocketController;
 import tac.com.m2m.db.ChannelInfoTable;
 import tac.com.m2m.e.callback.ChannelTokenHandler;
-import tac.com.m2m.events.callback.ConnectErrorListener;
 import tac.com.m2m.e.callback.DisconnectListener;
 import tac.com.m2m.e.callback.TokenErrorListener;
 import tac.com.m2m.e.callback.TokenResponseHandler;
 import tac.com.m2m.e.callback.deactivate.DeactivateSuccessListener;
-import tac.com.m2m.events.callback.deactivate.DeviceDeactivatedCallback;
 import tac.com.m2m.model.ChannelInfo;
 
 /**
@@ -39,7 +39,7 @@ public class SocketManager {
     public static final String TAG = SocketManager.class.getName();
     private static SocketManager instance = null;
     Context context;
-    private ac socket;
+    private Socket socket;
     private String token;
     private SocketController controller;
     String deviceName;
@@ -48,25 +48,25 @@ public class SocketManager {
      * Each listener is built once, so disconnect() passes the very same instances that connect()
      * registered.
      */
-    private b.b.c.b_2 authListener = new AuthListener(this);
-    private b.b.c.b_2 activateErrorListener = new ActivateDeviceErrorListener(this);
-    private b.b.c.b_2 connectListener = new ConnectListener(this);
-    private b.b.c.b_2 userInfoListener = new UserInfoChangedListener(this);
-    private b.b.c.b_2 deviceActivatedListener = new DeviceActivatedListener(this);
-    private b.b.c.b_2 deactivateErrorListener = new DeactivateDeviceErrorListener(this);
-    private b.b.c.b_2 deactivateSuccessListener = new DeactivateDeviceSuccessListener(this);
-    private b.b.c.b_2 deviceDeactivatedListener = new DeviceDeactivatedListener(this);
-    private b.b.c.b_2 openChannelErrorListener = new OpenChannelErrorListener(this);
-    private b.b.c.b_2 openChannelSuccessListener = new OpenChannelSuccessListener(this);
-    private b.b.c.b_2 userChannelsListener = new UserChannelsListener(this);
-   private b.b.c.b_2 activatedDevicesErrorListener = new ActivatedDevicesErrorListener(this);
-    private b.b.c.b_2 activatedDevicesSuccessListener = new ActivatedDevicesSuccessListener(this);
-    private b.b.c.b_2 timeoutListener = new TimeoutListener(this);
+    private Emitter.Listener authListener = new AuthListener(this);
+    private Emitter.Listener activateErrorListener = new ActivateDeviceErrorListener(this);
+    private Emitter.Listener connectListener = new ConnectListener(this);
+    private Emitter.Listener userInfoListener = new UserInfoChangedListener(this);
+    private Emitter.Listener deviceActivatedListener = new DeviceActivatedListener(this);
+    private Emitter.Listener deactivateErrorListener = new DeactivateDeviceErrorListener(this);
+    private Emitter.Listener deactivateSuccessListener = new DeactivateDeviceSuccessListener(this);
+    private Emitter.Listener deviceDeactivatedListener = new DeviceDeactivatedListener(this);
+    private Emitter.Listener openChannelErrorListener = new OpenChannelErrorListener(this);
+    private Emitter.Listener openChannelSuccessListener = new OpenChannelSuccessListener(this);
+    private Emitter.Listener userChannelsListener = new UserChannelsListener(this);
+   private Emitter.Listener activatedDevicesErrorListener = new ActivatedDevicesErrorListener(this);
+    private Emitter.Listener activatedDevicesSuccessListener = new ActivatedDevicesSuccessListener(this);
+    private Emitter.Listener timeoutListener = new TimeoutListener(this);
     private DisconnectListener disconnectListener = new DisconnectListener();
-    private b.b.c.b_2 connectErrorListener = new ConnectErrorListener();
-    private b.b.c.b_2 errorListener = new ErrorListener(this);
-    private b.b.c.b_2 changeChannelListener = new ChangeChannelListener(this);
-    private b.b.c.b_2 changeChannelErrorListener = new ChangeChannelErrorListener(this);
+    private Emitter.Listener connectErrorListener = new tac.com.m2m.e.callback.ErrorListener();
+    private Emitter.Listener errorListener = new ErrorListener(this);
+    private Emitter.Listener changeChannelListener = new ChangeChannelListener(this);
+    private Emitter.Listener changeChannelErrorListener = new ChangeChannelErrorListener(this);
 
     private SocketManager(Context context) {
         this.context = context;
@@ -98,21 +98,21 @@ public class SocketManager {
     /**
      * Needs a non-null socket. The listener is added only when socket.c(event) returns false.
      */
-    public void addListener(String event, b.b.c.b_2 listener){
-        if (!socket.c(event)){
-            socket.a(event, listener);
+    public void addListener(String event, Emitter.Listener listener){
+        if (!socket.hasListeners(event)){
+            socket.on(event, listener);
         }
     }
 
     private void connect() {
         try {
 
-            b.b.b.c_2 opts = new b.b.b.c_2();
-            opts.a = true;
+            IO.Options opts = new IO.Options();
+            opts.forceNew = true;
             // The current token goes in as text, so login() must set it before this runs. A null
             // token gives "token=null".
-            opts.m = "token=" + token;
-            opts.i = new String[]{"websocket"};
+            opts.query = "token=" + token;
+            opts.transports = new String[]{"websocket"};
             Log.d(TAG, "connecting with token");
             URI url;
             if (App.debug) {
@@ -121,8 +121,8 @@ public class SocketManager {
                 url = URI.create("https://live.videoservice.example:443/");
             }
 
-            socket = b.b.b.b_2.a(url, opts);
-            socket.g();
+            socket = IO.socket(url, opts);
+            socket.off();
             addListener("connect", connectListener);
             addListener("connect_error", connectErrorListener);
             addListener("error", errorListener);
@@ -149,11 +149,11 @@ public class SocketManager {
      * Unlike addListener, these calls use socket.a directly, without the socket.c(event) test.
      */
     private void registerAuthListeners() {
-        socket.a("authenticated", authListener);
-        socket.a("activateDeviceError", activateErrorListener);
+        socket.on("authenticated", authListener);
+        socket.on("activateDeviceError", activateErrorListener);
         // removeAuthListeners passes the same controller.socketListener reference, so that field
         // must stay the same object between connect and disconnect.
-        socket.a("activateDeviceSuccess", controller.socketListener);
+        socket.on("activateDeviceSuccess", controller.socketListener);
 
     }
 
@@ -165,7 +165,7 @@ public class SocketManager {
      * The parameters hide the fields of the same name. setDeviceName passes other listener objects
      * here.
      */
-    public void registerDeactivateListeners(b.b.c.b_2 deactivateErrorListener, b.b.c.b_2 deactivateSuccessListener, b.b.c.b_2 deviceDeactivatedListener){
+    public void registerDeactivateListeners(Emitter.Listener deactivateErrorListener, Emitter.Listener deactivateSuccessListener, Emitter.Listener deviceDeactivatedListener){
         addListener("deactivateDeviceError", deactivateErrorListener);
         addListener("deactivateDeviceSuccess", deactivateSuccessListener);
         addListener("deviceDeactivated", deviceDeactivatedListener);
@@ -175,19 +175,19 @@ public class SocketManager {
      * Takes only event names, unlike the calls in disconnect() that also pass a listener instance.
      */
     public void removeDeactivateListeners(){
-        socket.b("deactivateDeviceError");
-        socket.b("deactivateDeviceSuccess");
-        socket.b("deviceDeactivated");
+        socket.off("deactivateDeviceError");
+        socket.off("deactivateDeviceSuccess");
+        socket.off("deviceDeactivated");
     }
 
     public void removeDetachListeners(){
-        socket.b("detachDeviceError");
-        socket.b("detachDeviceSuccess");
+        socket.off("detachDeviceError");
+        socket.off("detachDeviceSuccess");
     }
 
     public void openSocket() {
 
-        socket.b();
+        socket.connect();
     }
 
     /**
@@ -197,27 +197,27 @@ public class SocketManager {
     public void disconnect() {
         if (socket != null){
             try {
-                socket.d();
-                socket.c("connect", connectListener);
-                socket.c("connect_error", connectErrorListener);
-                socket.c("error", errorListener);
+                socket.off("disconnect", this.disconnectListener);
+                socket.disconnect();
+                socket.off("connect", connectListener);
+                socket.off("connect_error", connectErrorListener);
+                socket.off("error", errorListener);
                 removeAuthListeners();
-                socket.c("deviceActivated", deviceActivatedListener);
-                socket.c("deactivateDeviceError", this.deactivateErrorListener);
-                socket.c("deactivateDeviceSuccess", this.deactivateSuccessListener);
-                socket.c("deviceDeactivated", this.deviceDeactivatedListener);
-                socket.c("getUserActivatedDevicesError", this.activatedDevicesErrorListener);
-                socket.c("getUserActivatedDevicesSuccess", this.activatedDevicesSuccessListener);
-                socket.c("openChannelSuccess", this.openChannelSuccessListener);
-                socket.c("openChannelError", this.openChannelErrorListener);
-                socket.c("getUserChannelsSuccess", this.userChannelsListener);
-                socket.c("changeChannel", changeChannelListener);
-                socket.c("changeChannelError", changeChannelErrorListener);
-                socket.c("userInfoChanged", userInfoListener);
-                socket.c("disconnect", this.disconnectListener);
-                socket.c("connect_timeout", this.timeoutListener);
+                socket.off("deviceActivated", deviceActivatedListener);
+                socket.off("deactivateDeviceError", this.deactivateErrorListener);
+                socket.off("deactivateDeviceSuccess", this.deactivateSuccessListener);
+                socket.off("deviceDeactivated", this.deviceDeactivatedListener);
+                socket.off("getUserActivatedDevicesError", this.activatedDevicesErrorListener);
+                socket.off("getUserActivatedDevicesSuccess", this.activatedDevicesSuccessListener);
+                socket.off("openChannelSuccess", this.openChannelSuccessListener);
+                socket.off("openChannelError", this.openChannelErrorListener);
+                socket.off("getUserChannelsSuccess", this.userChannelsListener);
+                socket.off("changeChannel", changeChannelListener);
+                socket.off("changeChannelError", changeChannelErrorListener);
+                socket.off("userInfoChanged", userInfoListener);
+                socket.off("connect_timeout", this.timeoutListener);
 
-            socket.g();
+            socket.off();
                 this.socket = null;
             } catch (Exception e){
                 e.printStackTrace();
@@ -226,9 +226,9 @@ public class SocketManager {
     }
 
     private void removeAuthListeners() {
-        socket.c("authenticated", authListener);
-        socket.c("activateDeviceError", activateErrorListener);
-        socket.c("activateDeviceSuccess", controller.socketListener);
+        socket.off("authenticated", authListener);
+        socket.off("activateDeviceError", activateErrorListener);
+        socket.off("activateDeviceSuccess", controller.socketListener);
     }
 
     /**
@@ -328,7 +328,7 @@ public class SocketManager {
     public void handleAuthError(String msg) {
         Log.i("Source", "sendAuthorizeError");
 
-        socket.c("disconnect", disconnectListener);
+        socket.off("disconnect", disconnectListener);
         disconnect();
         boolean isDeviceLimitError = handleDeviceLimit(msg);
         if (!isDeviceLimitError) {
@@ -481,7 +481,7 @@ public class SocketManager {
 
     }
 
-    public ac getSocket()  {
+    public Socket getSocket()  {
         return socket;
     }
 
@@ -490,10 +490,12 @@ public class SocketManager {
      */
     public boolean isConnected() {
         return  socket != null
-                && socket.e();
+                && socket.connected();
     }
 
     public void login(String token) {
+        // A socket of an earlier login is closed first, so one device never holds two sockets.
+        disconnect();
         // Set before connecting, so it is already set if activation events arrive.
         controller.waitingForActivation = true;
         this.token = token;
@@ -507,14 +509,14 @@ public class SocketManager {
      */
     private void emitTask(EmitTask task) {
         try {
-            if (socket != null && socket.e()) {
+            if (socket != null && socket.connected()) {
 
                 if (task.getData() == null) {
                     Log.i(TAG, "emitting " + task.getName());
-                    socket.a(task.getName());
+                    socket.emit(task.getName());
                 } else {
                     Log.i(TAG, "emitting "+task.getName() + ", data - "+ task.getData().toString());
-                    socket.a(task.getName(), task.getData());
+                    socket.emit(task.getName(), task.getData());
                 }
             } else {
                 broadcastAuthFailure();
@@ -537,14 +539,14 @@ public class SocketManager {
         deviceName = name;
         if (socket != null){
             removeDeactivateListeners();
-            registerDeactivateListeners(new DeactivateSuccessListener(), new DeactivateSuccessListener(), new DeviceDeactivatedCallback());
+            registerDeactivateListeners(new DeactivateSuccessListener(), new DeactivateSuccessListener(), new tac.com.m2m.e.callback.deactivate.DeviceDeactivatedListener());
             deactivateDevice();
         }
     }
 
     public void removeVideoTokenListeners(){
-        socket.b("v1:videoTokenSuccess");
-        socket.b("v1:videoTokenError");
+        socket.off("v1:videoTokenSuccess");
+        socket.off("v1:videoTokenError");
     }
 
     /**

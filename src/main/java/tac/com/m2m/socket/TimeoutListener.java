@@ -2,7 +2,7 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class TimeoutListener implements b.b.c.b_2 {
+class TimeoutListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     TimeoutListener(SocketManager manager) {
@@ -13,7 +13,7 @@ class TimeoutListener implements b.b.c.b_2 {
      * Only logs; no reconnect or broadcast is started here.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e(SocketManager.TAG, "Timeout");
     }
 }

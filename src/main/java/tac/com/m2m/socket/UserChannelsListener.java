@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class UserChannelsListener implements b.b.c.b_2 {
+class UserChannelsListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     UserChannelsListener(SocketManager manager) {
@@ -17,7 +17,7 @@ class UserChannelsListener implements b.b.c.b_2 {
      * throws inside saveChannels, after the delete.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(SocketManager.TAG, "getUserChannelsSuccess received");
         JSONArray channels = null;
         try {

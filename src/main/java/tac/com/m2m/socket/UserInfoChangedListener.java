@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoChangedListener implements b.b.c.b_2 {
+class UserInfoChangedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager manager;
 
     UserInfoChangedListener(SocketManager manager) {
@@ -18,7 +18,7 @@ class UserInfoChangedListener implements b.b.c.b_2 {
      * is logged and the table is left unchanged.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(SocketManager.TAG, "userInfoChanged received");
         JSONObject userData = null;
         try {

@@ -38,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import retrofit.RetrofitError;
 
 import common.app.prefs.store.SettingsAccess;
-import startup.StartupFlags;
+import config.StartupFlags;
 import tac.com.m2m.M2MAppImpl;
 import tac.com.m2m.callback.GuideSyncCallback;
 import tac.com.m2m.security.LoadAction;
@@ -216,7 +216,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
             Calendar cal = Calendar.getInstance();
             // The window runs from one month ago to now, both formatted in UTC.
             cal.add(Calendar.MONTH, -1);
-    		Object programs = App.getApi().getRecommended(login,
+    		Object programs = App.getApi().requestStream(login,
     				dateFormat.format(cal.getTime()),
     				dateFormat.format(System.currentTimeMillis()),
     				10);
@@ -234,7 +234,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MONTH, -1);
-			Object channels = App.getApi().getMostWatched(login,
+			Object channels = App.getApi().getStream(login,
 					dateFormat.format(cal.getTime()),
 					dateFormat.format(System.currentTimeMillis()),
 					10);
@@ -247,7 +247,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 
 	private void loadEpg(String login, ContentProviderClient contentProvider) {
 		if (!TextUtils.isEmpty(login)) {
-			List<ChannelEpgResponse> channels = App.getApi().getEpg(login, dateFormat.format(System.currentTimeMillis()), 4);
+			List<ChannelEpgResponse> channels = App.getApi().getPrograms(login, dateFormat.format(System.currentTimeMillis()), 4);
 			new GuideSyncCallback().saveChannels(channels, contentProvider);
 		}
 	}

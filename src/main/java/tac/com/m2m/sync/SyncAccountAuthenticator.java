@@ -72,7 +72,7 @@ public class SyncAccountAuthenticator extends AbstractAccountAuthenticator {
 		final String login = account.name;
 
 		Log.d(tag, "getAuthToken login = "+login);
-		App.getApi().login(account.name, accountManager.getPassword(account), new LoginCallback(login));
+		App.getApi().loginAsync(account.name, accountManager.getPassword(account), new LoginCallback(login));
 
 		return Bundle.EMPTY;
 	}

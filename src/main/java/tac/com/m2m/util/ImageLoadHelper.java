@@ -3,11 +3,11 @@ package tac.com.m2m.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tac.m2m.tv.R;
 
 import tac.com.m2m.App;
@@ -16,44 +16,44 @@ import tac.com.m2m.loader.ChannelImageDownloader;
 public class ImageLoadHelper {
 
 
-	public static void displayImage(g_2 imageLoader, Context context) {
+	public static void displayImage(ImageLoader imageLoader, Context context) {
 		// -1 is the sentinel for no caller placeholder.
 		displayImageWithPlaceholder(imageLoader, context, -1);
 	}
 
-	public static void displayImageWithPlaceholder(g_2 imageLoader, Context context, int placeholder) {
+	public static void displayImageWithPlaceholder(ImageLoader imageLoader, Context context, int placeholder) {
 		// drop the previous setup before configuring the loader again
-		if(imageLoader.b())
-			imageLoader.d();
-		d_2 opts = createDisplayOptions(placeholder);
+		if(imageLoader.isInited())
+			imageLoader.destroy();
+		DisplayImageOptions opts = createDisplayOptions(placeholder);
 		// The downloader gets the application context, while the builder gets the context passed
 		// in.
-		imageLoader.a(new j(context)
-				.a(640, 640)
-				.a(5)
-				.b(5)
-				.a(opts)
-				.a(new ChannelImageDownloader(App.getContext()))
-				.a()
-				.b());
+		imageLoader.init(new ImageLoaderConfiguration.Builder(context)
+				.memoryCacheExtraOptions(640, 640)
+				.threadPoolSize(5)
+				.threadPriority(5)
+				.defaultDisplayImageOptions(opts)
+				.imageDownloader(new ChannelImageDownloader(App.getContext()))
+				.denyCacheImageMultipleSizesInMemory()
+				.build());
 	}
 
-	public static d_2 createDisplayOptions(int placeholder) {
-		f_2 imgOptBuilder = new f_2()
-		.b(true)
-		.a(false)
-		.c(true)
-		.a(R.drawable.emptiimage)
-		.a(e_2.IN_SAMPLE_POWER_OF_2)
-		.a(Bitmap.Config.RGB_565);
+	public static DisplayImageOptions createDisplayOptions(int placeholder) {
+		Builder imgOptBuilder = new Builder()
+		.cacheInMemory(true)
+		.resetViewBeforeLoading(false)
+		.cacheOnDisk(true)
+		.showImageOnLoading(R.drawable.emptiimage)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565);
 
 		// Only a real resource id is passed on, to the three builder calls below; -1 skips them.
 		if (placeholder != -1) {
 			imgOptBuilder
-				.b(placeholder)
-				.c(placeholder)
-				.a(placeholder);
+				.showImageForEmptyUri(placeholder)
+				.showImageOnFail(placeholder)
+				.showImageOnLoading(placeholder);
 		}
-		return imgOptBuilder.a();
+		return imgOptBuilder.build();
 	}
 }

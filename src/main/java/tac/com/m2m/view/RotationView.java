@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.tac.m2m.tv.R;
 
-import tac.com.m2m.Styleable;
 
 /**
  * Draws scrollingView through a perspective matrix clipped to clipWidth, then a shadow strip at
@@ -52,7 +51,7 @@ public class RotationView extends View {
         matrix = new Matrix();
 
         if (attrs != null) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.SideMenu, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SideMenu, 0, 0);
             shadowDrawable = attributes.getDrawable(3);
             shadowWidth = attributes.getDimensionPixelSize(2,
                     context.getResources().getDimensionPixelSize(R.dimen.shadow_size));

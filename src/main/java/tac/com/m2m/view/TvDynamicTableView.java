@@ -137,8 +137,8 @@ public class TvDynamicTableView extends TableViewBase {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // cache the current size for later use
-        this.viewWidth = getWidth();
-        this.viewHeight = getHeight();
+        this.viewWidth = getMeasuredWidth();
+        this.viewHeight = getMeasuredHeight();
     }
 
     /**
@@ -368,7 +368,7 @@ public class TvDynamicTableView extends TableViewBase {
         try {
             // children hold a contiguous column range starting at startCol.
             selectedView = children.get(selectedIndex - startCol);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Log.e("DynamicTableView", e.toString(), e);
             //Solave erro entao seleciona primeiro elemento
             selectedView = children.get(0);
@@ -549,7 +549,7 @@ public class TvDynamicTableView extends TableViewBase {
         int col = (Integer) view.getTag(R.id.col);
         int row = (Integer) view.getTag(R.id.row);
         // A blocked program hands the selection to the nearest unblocked column in the same row.
-        if (adapter.getProgram(row, col).isBlocked()) {
+        if (adapter.getProgram(row, col).isLive()) {
             //Célula bloqueada
             int blockedCol = col;
             col = findFocusableCell(col, row, adapter);
@@ -614,7 +614,7 @@ public class TvDynamicTableView extends TableViewBase {
         int i = -1;
         int colUp = col + upOffset;
         int colDown = col + downOffset;
-        int colsInRow = adapter.getColumnCount(row);
+        int colsInRow = adapter.getProgramCount(row);
 
 
         while (upOk || downOk) {
@@ -622,7 +622,7 @@ public class TvDynamicTableView extends TableViewBase {
                 if (colUp < 0) {
                     upOk = false;
                 } else {
-                    if (!adapter.getProgram(row, colUp).isBlocked()) {
+                    if (!adapter.getProgram(row, colUp).isLive()) {
                         found = true;
                         i = colUp;
                         break;
@@ -633,7 +633,7 @@ public class TvDynamicTableView extends TableViewBase {
                 if (colDown >= colsInRow) {
                     downOk = false;
                 } else {
-                    if (!adapter.getProgram(row, colDown).isBlocked()) {
+                    if (!adapter.getProgram(row, colDown).isLive()) {
                         found = true;
                         i = colDown;
                         break;

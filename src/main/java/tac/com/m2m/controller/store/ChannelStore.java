@@ -2,7 +2,7 @@ package tac.com.m2m.controller.store;
 
 import android.content.ContentValues;
 
-import com.google.a.b.w;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -22,14 +22,14 @@ public class ChannelStore {
     public void save(Object value) {
 
         // Unchecked cast: any value that is not an ArrayList throws ClassCastException here.
-        ArrayList<w> list = (ArrayList<w>) value;
+        ArrayList<LinkedTreeMap> list = (ArrayList<LinkedTreeMap>) value;
         ArrayList<ContentValues> professions = new ArrayList<>();
 
-        w info;
+        LinkedTreeMap info;
 
         for (int i = 0; i < list.size(); i++) {
 
-            info = (w) list.get(i).get("info");
+            info = (LinkedTreeMap) list.get(i).get("info");
 
             // Entries without info are skipped instead of stored.
             if (info == null)

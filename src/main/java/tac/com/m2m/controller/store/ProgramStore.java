@@ -2,7 +2,7 @@ package tac.com.m2m.controller.store;
 
 import android.content.ContentValues;
 
-import com.google.a.b.w;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -21,15 +21,15 @@ public class ProgramStore {
     public void save(Object value) {
 
         // A value that is not an ArrayList fails this cast with ClassCastException.
-        ArrayList<w> list = (ArrayList<w>) value;
+        ArrayList<LinkedTreeMap> list = (ArrayList<LinkedTreeMap>) value;
         ArrayList<ContentValues> professions = new ArrayList<>();
 
 
-        w info;
+        LinkedTreeMap info;
 
         for (int i = 0; i < list.size(); i++) {
 
-            info = (w) list.get(i).get("info");
+            info = (LinkedTreeMap) list.get(i).get("info");
 
             // Entries lacking info are left out of the insert.
             if (info == null)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import b.b.b.ac;
+import io.socket.client.Socket;
 
 import tac.com.m2m.App;
 
@@ -12,10 +12,10 @@ import tac.com.m2m.App;
  * On disconnect, closes the current socket if one exists, then reports authentication failed.
  */
 public class DisconnectListener
-implements b.b.c.b_2
+implements io.socket.emitter.Emitter.Listener
 {
   @Override
-  public void a(Object[] args)
+  public void call(Object... args)
   {
     disconnect();
   }
@@ -23,9 +23,9 @@ implements b.b.c.b_2
   private void disconnect() {
     Log.d("TESTLISTENER", "OnDisconnectListener");
     if (App.getSocketManager().getSocket() != null) {
-      ac socket = App.getSocketManager().getSocket();
-      socket.g();
-      socket.d();
+      Socket socket = App.getSocketManager().getSocket();
+      socket.off();
+      socket.disconnect();
     }
 
     // The broadcast is sent even when no socket exists.

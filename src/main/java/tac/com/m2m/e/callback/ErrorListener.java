@@ -11,12 +11,12 @@ import tac.com.m2m.App;
  * reports authentication failed.
  */
 public class ErrorListener
-implements b.b.c.b_2
+implements io.socket.emitter.Emitter.Listener
 {
   public static final String logTag = ErrorListener.class.getName();
 
   @Override
-  public void a(Object[] args)
+  public void call(Object... args)
   {
     // args must hold at least one element.
     if ((args[0] instanceof String)) {

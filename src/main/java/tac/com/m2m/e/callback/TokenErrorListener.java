@@ -6,12 +6,12 @@ import android.util.Log;
  * Token errors are only logged; no broadcast or state change follows.
  */
 public class TokenErrorListener
-implements b.b.c.b_2
+implements io.socket.emitter.Emitter.Listener
 {
   public static final String logTag = TokenErrorListener.class.getName();
 
   @Override
-  public void a(Object[] objects)
+  public void call(Object... objects)
   {
     Log.i(logTag, "videoTokenError");
   }

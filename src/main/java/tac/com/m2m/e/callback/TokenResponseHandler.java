@@ -14,7 +14,7 @@ import tac.com.m2m.model.ChannelToken;
  * given at construction.
  */
 public abstract class TokenResponseHandler
-implements b.b.c.b_2
+implements io.socket.emitter.Emitter.Listener
 {
   public static final String logTag = TokenResponseHandler.class.getName();
 
@@ -41,7 +41,7 @@ implements b.b.c.b_2
   }
 
   @Override
-  public void a(Object[] args)
+  public void call(Object... args)
   {
     Log.i(logTag, "videoTokenSuccess");
 

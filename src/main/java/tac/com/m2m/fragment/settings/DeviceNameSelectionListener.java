@@ -27,7 +27,7 @@ class DeviceNameSelectionListener implements AdapterView.OnItemSelectedListener 
       App.getInstance().setDeviceName(fragment.deviceName);
     }
     // Called for both preset and custom choices, so the custom state follows every selection.
-    GeneralSettingsFragment.setCustomEnabled(fragment, custom);
+    fragment.setCustomEnabled(custom);
   }
 
   @Override

@@ -19,7 +19,7 @@ class DisplayItemAdapter extends SimpleItemAdapter<String> {
   }
 
   @Override
-  protected void bindItem(ItemHolder holder, String item, int position) {
+  protected void bindView(ItemHolder holder, String item, int position) {
     holder.item.setText(item);
   }
 }

@@ -18,7 +18,7 @@ class DisplaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     // Only user-driven changes are pushed to the model
     if (fromUser) {
       fragment.progress = i;
-      fragment.modeModel.setValue(fragment.getProgressValue());
+      fragment.modeModel.setSelectedIndex(fragment.getProgressValue());
     }
   }
 

@@ -148,7 +148,7 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
         super.onStart();
         // Registered on the application context, so the matching unregister has to use that
         // context too.
-        App.getAppContext().registerReceiver(receiver2, new IntentFilter("ChooseOutPutModeDialog.Action"));
+        App.getContext().registerReceiver(receiver2, new IntentFilter("ChooseOutPutModeDialog.Action"));
     }
 
     @Override
@@ -162,6 +162,6 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.getAppContext().unregisterReceiver(receiver2);
+        App.getContext().unregisterReceiver(receiver2);
     }
 }

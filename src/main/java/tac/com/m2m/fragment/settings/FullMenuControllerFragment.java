@@ -98,7 +98,7 @@ public class FullMenuControllerFragment extends ContentFragment {
         return true;
     }
 
-    private void handleIntent(Intent intent) {
+    void handleIntent(Intent intent) {
         Class<? extends ContentFragment> startFragment =
                 (Class<? extends ContentFragment>) intent.getSerializableExtra(MenuFragment.selectedFragmentKey);
         showFragment(startFragment);

@@ -16,6 +16,6 @@ class FullMenuNavigationListener implements ContentReceiverCallback {
    */
   @Override
   public void onBroadcastReceived(String action, Intent intent) {
-    FullMenuControllerFragment.handleIntent(fragment, intent);
+    fragment.handleIntent(intent);
   }
 }

@@ -73,7 +73,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
         return handler;
     }
 
-    private void scheduleRunnable(Runnable runnable, long delay) {
+    void scheduleRunnable(Runnable runnable, long delay) {
         // Removing first means repeated calls restart the delay instead of queuing several runs.
         getHandler().removeCallbacks(runnable);
         getHandler().postDelayed(runnable, delay);
@@ -124,7 +124,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
         syncFactoryIntent.putExtra("ResetToFactoryService.Extra", resetReceiver);
         // Started from the application context, so the service does not rely on this fragment's
         // context.
-        App.getAppContext().startService(syncFactoryIntent);
+        App.getContext().startService(syncFactoryIntent);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
      * Reads the saved device name, falling back to the default name resource.
      */
     public static String isFullScreenMode() {
-        String defaultName = App.getAppContext().getResources().getString(R.string.default_device_name);
+        String defaultName = App.getContext().getResources().getString(R.string.default_device_name);
         return App.getPreferences().getString("DEVICE_NAME_SETTINGS_KEY", defaultName);
     }
 
@@ -175,7 +175,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
         return true;
     }
 
-    private void setCustomEnabled(boolean enabled) {
+    void setCustomEnabled(boolean enabled) {
         mCustomValue.setEnabled(enabled);
         if (enabled) {
             // Enabling fills the field with the current name; disabling clears it.

@@ -16,15 +16,15 @@ public class MenuFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.settings_epg, "field 'mSettingsLayout' and method 'onClick'");
     target.mSettingsLayout = (RelativeLayout) view;
-    view.setOnClickListener(new MenuSettingsClickListener(target));
+    view.setOnClickListener(new MenuDebounceClickA(target));
     view = finder.findRequiredView(source, R.id.tv_guide_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuTvGuideClickListener(target));
+    view.setOnClickListener(new MenuDebounceClickB(target));
     view = finder.findRequiredView(source, R.id.on_demand_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuOnDemandClickListener(target));
+    view.setOnClickListener(new MenuDebounceClickC(target));
     view = finder.findRequiredView(source, R.id.recording_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuRecordingClickListener(target));
+    view.setOnClickListener(new MenuDebounceClickD(target));
     view = finder.findRequiredView(source, R.id.logout, "method 'onClick'");
-    view.setOnClickListener(new MenuLogoutClickListener(target));
+    view.setOnClickListener(new MenuDebounceClickE(target));
   }
 
   /**

@@ -21,7 +21,7 @@ import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.fragment.FullTvGuideFragment;
 import tac.com.m2m.fragment.OnDemandEpgFragment;
 import tac.com.m2m.navigation.ContentFragment;
-import device.platform.system.config.SettingsAccess;
+import common.app.prefs.store.SettingsAccess;
 
 /**
  * Top-level menu. Guide and logout are sent as local broadcasts for other receivers, while
@@ -81,7 +81,7 @@ public class MenuFragment extends BaseFragment {
     @Override
     public boolean consumesBackPress() {
         return currentFragmentClass != null
-                ? handleChildBackPress(currentFragment, new MenuResetRunnable(this))
+                ? tryPop(currentFragment, new MenuResetRunnable(this))
                 : false;
     }
 
@@ -111,7 +111,7 @@ public class MenuFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.setAction(selectedFragmentAction);
                 intent.putExtra(selectedFragmentKey, FullTvGuideFragment.class);
-                LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
                 return;
             case R.id.on_demand_epg:
                 fragmentClass = OnDemandEpgFragment.class;
@@ -126,7 +126,7 @@ public class MenuFragment extends BaseFragment {
             // Logout sends the bare action "logout" and returns before any highlight change.
             case R.id.logout:
                 Intent intentLogout = new Intent("logout");
-                LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(intentLogout);
+                LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intentLogout);
                 return;
             default:
                 return;
@@ -141,7 +141,7 @@ public class MenuFragment extends BaseFragment {
 
         view.setSelected(true);
 
-        setSelectedViewId(view.getId());
+        setFocusId(view.getId());
 
         // The child is replaced only when a class was chosen and it differs from the current one,
         // so clicking the active entry keeps the existing instance.
@@ -176,7 +176,7 @@ public class MenuFragment extends BaseFragment {
             Log.e(TAG, e.toString(), e);
         } catch (IllegalAccessException e) {
             Log.e(TAG, e.toString(), e);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             Log.e(TAG, e.toString(), e);
         } catch (InvocationTargetException e) {
             Log.e(TAG, e.toString(), e);

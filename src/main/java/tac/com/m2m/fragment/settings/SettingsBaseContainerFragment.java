@@ -22,7 +22,7 @@ public abstract class SettingsBaseContainerFragment extends BaseFragment {
     protected void initContentView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         // Receives the submenu's category selections. Broadcasts sent before this registration are
         // not delivered here.
-        registerLocalReceiver(SettingsSubMenuFragment.selectedFragmentAction, new SubMenuNavigationListener(this));
+        addActionHandler(SettingsSubMenuFragment.selectedFragmentAction, new SubMenuNavigationListener(this));
         subMenu = (SettingsSubMenuFragment) getChildFragmentManager().findFragmentById(R.id.settingsSubMenu);
     }
 

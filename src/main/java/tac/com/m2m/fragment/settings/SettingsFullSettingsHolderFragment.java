@@ -36,7 +36,7 @@ public class SettingsFullSettingsHolderFragment extends BaseFragment {
             }
         } else {
             // After recreation, an existing fragment is looked up instead of adding another one.
-            currentContent = (ContentFragment) getFragmentManager().findFragmentById(R.id.settingsSubMenu);
+            currentContent = (ContentFragment) getFragmentManager().findFragmentById(R.id.setting_fragments_container);
         }
     }
 

@@ -51,9 +51,18 @@ public class SettingsSubMenuFragment extends BaseFragment {
             selectedFragmentClass = GeneralSettingsFragment.class;
         }
 
-        // The initial category is broadcast on every view creation, so content appears without a
-        // click. Only receivers already registered at that moment get it.
-        broadcastSelection(selectedFragmentClass);
+        // The initial category is broadcast once per view creation, so content appears without a
+        // click. The container listens only from its onResume, which runs before this one's.
+        selectionPending = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (selectionPending) {
+            selectionPending = false;
+            broadcastSelection(selectedFragmentClass);
+        }
     }
 
     @Override
@@ -100,7 +109,7 @@ public class SettingsSubMenuFragment extends BaseFragment {
 
         view.setSelected(true);
 
-        setSelectedViewId(view.getId());
+        setFocusId(view.getId());
 
         // Unlike MenuFragment, clicking the current category broadcasts again, and the receiver
         // decides what to do.
@@ -123,4 +132,5 @@ public class SettingsSubMenuFragment extends BaseFragment {
     }
 
     private Class<? extends  Fragment> selectedFragmentClass;
+    private boolean selectionPending;
 }

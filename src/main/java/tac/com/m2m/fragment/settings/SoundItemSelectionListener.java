@@ -13,7 +13,7 @@ class SoundItemSelectionListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
     // Every selection goes to soundModel unchecked, including the initial one the spinner reports.
-    fragment.soundModel.setSelected(i);
+    fragment.soundModel.setSelectedIndex(i);
   }
 
   @Override

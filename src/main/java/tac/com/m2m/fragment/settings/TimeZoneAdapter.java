@@ -16,7 +16,7 @@ class TimeZoneAdapter extends SimpleItemAdapter<String> {
     }
 
     @Override
-    protected void bindItemView( final ItemHolder holder, final String timeZone,
+    protected void bindView( final ItemHolder holder, final String timeZone,
                                  final int position )
     {
         // Each row shows the zone id, a newline, then the zone's display name in the default

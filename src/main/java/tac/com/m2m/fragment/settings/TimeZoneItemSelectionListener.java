@@ -21,7 +21,7 @@ class TimeZoneItemSelectionListener implements AdapterView.OnItemSelectedListene
       fragment.stopTimer();
       fragment.selectedZoneIndex = -1;
       String zoneId = (String) fragment.zoneAdapter.getItem(index);
-      TimeZoneSettingsFragment.setSystemTimeZone(fragment, zoneId);
+      fragment.setSystemTimeZone(zoneId);
       fragment.updateClock();
       fragment.startTimer();
     }

@@ -153,10 +153,10 @@ public class TimeZoneSettingsFragment extends BaseFragment {
         mDate.setText(dateFormat.format(cal.getTime()));
     }
 
-    private void setSystemTimeZone(String zone) {
+    void setSystemTimeZone(String zone) {
         // AlarmManager.setTimeZone changes the system-wide zone and needs the platform's time-zone
         // permission.
-        AlarmManager chronos = (AlarmManager) App.getAppContext().getSystemService(Context.
+        AlarmManager chronos = (AlarmManager) App.getContext().getSystemService(Context.
                 ALARM_SERVICE);
         chronos.setTimeZone(zone);
     }

@@ -185,7 +185,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
 
 
-    private void applyChannelToken(ChannelToken token) {
+    void applyChannelToken(ChannelToken token) {
         // Writes a static field, so the token last applied is what every player instance sees.
         o.a = token.getParams().entrySet();
     }
@@ -340,7 +340,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         return new LoadErrorListener(this);
     }
 
-    private boolean retryOnHttpError(Exception e) {
+    boolean retryOnHttpError(Exception e) {
         // Only a w with b equal to 403 or 404, while no channel request is pending, triggers a
         // re-request; any other exception returns false and the caller takes its generic error
         // path.
@@ -361,7 +361,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         needsPrepare = true;
         showController();
         onPlaybackError();
-        M2MAppImpl.getChannelManager().requestChannel(getChannelId());
+        App.requestToken(getChannelId());
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             } else {
                 errorStringId = R.string.drm_error_unknown;
             }
-            Toast.makeText(App.getAppContext(), errorStringId, Toast.LENGTH_LONG).show();
+            Toast.makeText(App.getContext(), errorStringId, Toast.LENGTH_LONG).show();
         }
         if (!retryOnHttpError(e)) {
             // Forces a fresh prepare() on the next player and releases the current one.
@@ -613,7 +613,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         pauseController();
         if (channelInfo != null) {
             // Asks the channel manager for the channel; playback restarts from its response.
-            App.getChannelManager().requestChannel(channelInfo.getChannelId());
+            App.requestToken(channelInfo.getChannelId());
         }
     }
 

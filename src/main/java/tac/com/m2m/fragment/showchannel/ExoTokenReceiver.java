@@ -33,8 +33,9 @@ class ExoTokenReceiver implements ContentReceiverCallback {
             fragment.listener.onDone();
         } else {
             synchronized (fragment.initialized) {
-                // Tokens arriving while no surface texture is available are dropped.
-                if (fragment.initialized.get()) {
+                // Tokens arriving while no surface texture is available, and empty answers, are
+                // dropped.
+                if (fragment.initialized.get() && intent.getParcelableExtra("token") != null) {
                     ChannelToken token = intent.getParcelableExtra("token");
 
                     // When the controller is idle, the token is stored and a new player is built.

@@ -18,8 +18,8 @@ class IjkTokenReceiver implements ContentReceiverCallback {
     public void onBroadcastReceived(String action, Intent intent) {
         fragment.pauseController();
         synchronized (fragment.surfaceReady) {
-            // Tokens are dropped until the surface is ready.
-            if (fragment.surfaceReady.get()){
+            // Tokens are dropped until the surface is ready, and empty answers always.
+            if (fragment.surfaceReady.get() && intent.getParcelableExtra("token") != null){
                 ChannelToken channelToken = intent.getParcelableExtra("token");
                 // A fresh start happens only when the controller allows it and the new token has
                 // an empty header.

@@ -6,7 +6,7 @@ import com.tac.m2m.tv.R;
 
 import java.io.IOException;
 
-import tac.com.m2m.player.PlaybackEventListener;
+import tac.com.m2m.media.PlaybackEventListener;
 
 /**
  * Listener for load error
@@ -38,7 +38,11 @@ class LoadErrorListener extends PlaybackEventListener {
                 fragment.listener.onSelected(R.string.error_loading_channel_try_later);
                 fragment.listener.onHideLoading();
                 fragment.notifyLoadFailure();
-                fragment.reportChannelError();
+                // One re-request per failure period, so a stream that keeps failing is not asked
+                // for again and again.
+                if (!fragment.loading) {
+                    fragment.reportChannelError();
+                }
             }
         }
     }

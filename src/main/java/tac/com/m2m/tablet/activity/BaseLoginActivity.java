@@ -19,7 +19,7 @@ public class BaseLoginActivity extends ContentActivity {
 
     @Override protected void onToolbarReady(final Toolbar toolbar) {
         super.onToolbarReady(toolbar);
-        toolbarView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
     }
 
     @Override protected void onNewIntent(Intent intent) {

@@ -25,7 +25,7 @@ public class RecordedPlayerActivity extends ContentActivity implements GuideScre
 
     @Override protected void onToolbarReady(final Toolbar toolbar) {
         super.onToolbarReady(toolbar);
-        toolbarView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
     }
 
     @Override public void onShowLoading() {

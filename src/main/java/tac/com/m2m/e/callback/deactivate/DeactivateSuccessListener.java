@@ -9,9 +9,9 @@ import tac.com.m2m.socket.SocketManager;
  * Swaps deactivate listeners for device listeners. Detach listeners are removed and activation
  * runs only when a socket exists.
  */
-public class DeactivateSuccessListener implements b.b.c.b_2 {
+public class DeactivateSuccessListener implements io.socket.emitter.Emitter.Listener {
     @Override
-    public void a(Object[] objects) {
+    public void call(Object... objects) {
         Log.d(SocketManager.TAG, "New onDeactivateSuccess");
         SocketManager socketManager = App.getSocketManager();
         socketManager.removeDeactivateListeners();

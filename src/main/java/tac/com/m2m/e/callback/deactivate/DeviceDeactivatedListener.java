@@ -7,9 +7,9 @@ import tac.com.m2m.socket.SocketManager;
 /**
  * Only logs the event and changes no state.
  */
-public class DeviceDeactivatedListener implements b.b.c.b_2 {
+public class DeviceDeactivatedListener implements io.socket.emitter.Emitter.Listener {
     @Override
-    public void a(Object[] objects) {
+    public void call(Object... objects) {
         Log.d(SocketManager.TAG, "New OnDeviceDeactivated");
     }
 }

@@ -265,7 +265,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 		mWifiSwitch.setChecked(true);
 		wifiManager.startScan();
 		moveConnectedToTop();
-		adapter = new WifiListAdapter(this, App.getAppContext(), wifiItems);
+		adapter = new WifiListAdapter(this, App.getContext(), wifiItems);
 		mWifiListView.setAdapter(adapter);
 		mWifiListView.setItemsCanFocus(true);
 		mWifiListView.setOnItemSelectedListener(new WifiListItemSelectedListener(this));

@@ -43,15 +43,14 @@ class WifiStateReceiver extends BroadcastReceiver {
 				fragment.refreshList();
 			}
 		} else if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)){
-			// The first results after enabling build the list once. Later results start another
-			// scan and refresh the list only when the result count changed.
+			// The first results after enabling build the list once. Later results refresh the list
+			// only when the result count changed.
 			if(fragment.mWifiContent.getVisibility() == View.GONE && fragment.wifiEnabled){
 				fragment.setupWifiList();
 				fragment.mWifiProgress.setVisibility(View.GONE);
 				fragment.mWifiContent.setVisibility(View.VISIBLE);
 				fragment.mWifiEmptyText.setVisibility(View.INVISIBLE);
 			} else if(fragment.adapter != null && fragment.mWifiContent.getVisibility() == View.VISIBLE) {
-				fragment.wifiManager.startScan();
 				if (fragment.scanResults.size() != fragment.wifiManager.getScanResults().size()) {
 					fragment.refreshList();
 				}

@@ -1,0 +1,62 @@
+package host;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import tac.com.m2m.sync.SyncService;
+
+/**
+ * The host's part (Robolectric stands in for Android here): Android's sync manager runs a requested
+ * sync through the sync adapter service that the manifest declares; Robolectric's only records the
+ * request, so this shadow binds the app's SyncService and starts the sync, as the system would.
+ * {@link #awaitSyncs} waits for the ones requested so far.
+ */
+@Implements(ContentResolver.class)
+public class SyncingContentResolver extends ShadowContentResolver {
+
+    /** One sync at a time, in the order requested, as the system's sync manager runs them. */
+    private static final ExecutorService SYNCS = Executors.newSingleThreadExecutor();
+
+    @Implementation
+    protected static void requestSync(final Account account, final String authority, final Bundle extras) {
+        ShadowContentResolver.requestSync(account, authority, extras);
+        if (account == null) {
+            return;
+        }
+        SyncService service = Robolectric.setupService(SyncService.class);
+        final ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+        SYNCS.execute(() -> {
+            final CountDownLatch done = new CountDownLatch(1);
+            try {
+                adapter.startSync(new ISyncContext.Stub() {
+                    @Override public void sendHeartbeat() { }
+                    @Override public void onFinished(SyncResult result) { done.countDown(); }
+                }, authority, account, extras);
+                done.await(60, TimeUnit.SECONDS);
+            } catch (RemoteException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Waits until the last requested sync has finished. */
+    public static void awaitSyncs(long seconds) throws Exception {
+        SYNCS.submit(() -> { }).get(seconds, TimeUnit.SECONDS);
+    }
+}
