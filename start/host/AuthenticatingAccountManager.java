@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
@@ -29,6 +31,8 @@ public class AuthenticatingAccountManager extends ShadowAccountManager {
     @Implementation
     protected AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options,
             boolean notifyAuthFailure, AccountManagerCallback<Bundle> callback, Handler handler) {
+        // the caller here is the system's account service, which holds this permission
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
         AuthenticatorService service = Robolectric.setupService(AuthenticatorService.class);
         IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
                 service.onBind(new Intent("android.accounts.AccountAuthenticator")));

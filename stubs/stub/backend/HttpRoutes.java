@@ -126,8 +126,7 @@ final class HttpRoutes extends ChannelInboundHandlerAdapter {
     }
 
     private static Reply authorize(Map<String, Object> body) {
-        Object login = body.containsKey("login") ? body.get("login") : body.get("email");
-        StubBackend.User u = StubBackend.users.get(login);
+        StubBackend.User u = StubBackend.users.get(body.get("login"));
         if (u == null || !u.password.equals(body.get("password"))) {
             return Reply.error(401, "wrong login or password");
         }

@@ -74,7 +74,7 @@ final class SocketEvents {
             if (removed == null) {
                 client.sendEvent("deactivateDeviceError", "device is not activated");
             } else {
-                client.sendEvent("deactivateDeviceSuccess", Map.of("uuid", String.valueOf(removed.uuid())));
+                client.sendEvent("deactivateDeviceSuccess", removed.uuid() == null ? Map.of() : Map.of("uuid", removed.uuid()));
             }
         });
 

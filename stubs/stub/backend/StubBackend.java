@@ -94,7 +94,7 @@ public final class StubBackend {
         }
         for (int port : new int[]{443, 9998}) {
             Configuration config = new Configuration();
-            config.setHostname("127.0.0.1");
+            config.setHostname(System.getProperty("stub.address", "127.0.0.1"));
             config.setPort(port);
             config.getSocketConfig().setReuseAddress(true);
             try (InputStream in = new FileInputStream(keyStore)) {

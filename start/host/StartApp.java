@@ -1,0 +1,78 @@
+package host;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stub.backend.StubBackend;
+import tac.com.m2m.activity.MainTVActivity;
+
+/**
+ * The start (README): runs the app under Robolectric, its host here, with the stand-in backend
+ * up: the manifest's Application and launcher activity. Writes target/screen.png and prints the
+ * texts on the screen. The backend knows the account demo@example.com / demo1234 with three
+ * channels and today's programmes.
+ * Optional: -Dstart.login=name:password types them on the login screen and presses login;
+ * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StubBackend.start();
+        StubBackend.addUser("demo@example.com", "demo1234");
+        long hour = 3600_000L;
+        long now = System.currentTimeMillis() / hour * hour;
+        String[][] demo = {{"News 24", "News around the clock"}, {"Cinema One", "Films"}, {"Sport Live", "Sport"}};
+        for (int i = 0; i < demo.length; i++) {
+            StubBackend.addChannel(i + 1, demo[i][0], demo[i][1]);
+            StubBackend.grantChannels("demo@example.com", i + 1);
+            for (int h = -2; h < 6; h++) {
+                StubBackend.addProgramme(i + 1, now + h * hour, now + (h + 1) * hour,
+                        demo[i][0] + " at " + ((now / hour + h) % 24) + ":00", "A programme of " + demo[i][0]);
+            }
+        }
+
+        Activity activity = Robolectric.buildActivity(MainTVActivity.class).setup().get();
+        Host.settle(1000);
+
+        String login = System.getProperty("start.login", "");
+        if (login.contains(":")) {
+            View root = activity.getWindow().getDecorView();
+            ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_username)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_password)).setText(login.substring(login.indexOf(':') + 1));
+            root.findViewById(com.tac.m2m.tv.R.id.btn_login).performClick();
+            Host.settle(4000);
+            Host.attachSurfaces(activity.getWindow().getDecorView());
+            Host.settle(3000);
+        }
+        for (String key : System.getProperty("start.keys", "").split(",")) {
+            if (!key.isBlank()) {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                Host.settle(1500);
+                Host.attachSurfaces(activity.getWindow().getDecorView());
+            }
+        }
+        Host.settle(1000);
+
+        File png = new File("target/screen.png");
+        Host.screenshot(activity, png);
+        System.out.println("Screen: " + png.getAbsolutePath());
+        for (String text : Host.texts(activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+    }
+}
