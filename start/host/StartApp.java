@@ -21,7 +21,7 @@ import tac.com.m2m.activity.MainTVActivity;
  * up: the manifest's Application and launcher activity. Writes target/screen.png and prints the
  * texts on the screen. The backend knows the account demo@example.com / demo1234 with three
  * channels and today's programmes.
- * Optional: -Dstart.login=name:password types them on the login screen and presses login;
+ * Optional: -Dstart.screen=file.png writes the PNG there; -Dstart.login=name:password types them on the login screen and presses login;
  * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class StartApp {
         }
         Host.settle(1000);
 
-        File png = new File("target/screen.png");
+        File png = new File(System.getProperty("start.screen", "target/screen.png"));
         Host.screenshot(activity, png);
         System.out.println("Screen: " + png.getAbsolutePath());
         for (String text : Host.texts(activity.getWindow().getDecorView())) {

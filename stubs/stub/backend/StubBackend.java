@@ -13,6 +13,7 @@ import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOServer;
 
 import io.netty.channel.ChannelPipeline;
+import io.netty.util.ResourceLeakDetector;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -102,7 +103,12 @@ public final class StubBackend {
                 config.setKeyStorePassword("changeit");
                 config.setKeyStoreFormat("PKCS12");
                 config.setSSLProtocol("TLS");
+                // the server's default pipeline (replaced below, so never stopped) owns a timer
+                // that netty would report as a leak
+                ResourceLeakDetector.Level level = ResourceLeakDetector.getLevel();
+                ResourceLeakDetector.setLevel(ResourceLeakDetector.Level.DISABLED);
                 SocketIOServer server = new SocketIOServer(config);
+                ResourceLeakDetector.setLevel(level);
                 server.setPipelineFactory(new SocketIOChannelInitializer() {
                     @Override
                     protected void addSocketioHandlers(ChannelPipeline pipeline) {
