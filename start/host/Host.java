@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,6 +56,20 @@ public final class Host {
     /** Runs the main looper for a while. */
     public static void settle(long millis) {
         waitFor(() -> false, millis);
+    }
+
+    /**
+     * What the display does while time passes: the clock moves on a frame at a time and the window
+     * is drawn (a drawer's slide, like any scroll, moves on as it is drawn).
+     */
+    public static void frames(Activity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     /** Hands each attached TextureView without one a surface, as the window compositor does. */
@@ -94,12 +113,66 @@ public final class Host {
         }
     }
 
-    /** Draws the activity's window, background included, into a PNG file. */
+    private static void collectTextures(View view, List<TextureView> textures) {
+        if (view instanceof TextureView && ((TextureView) view).isOpaque()) {
+            textures.add((TextureView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTextures(group.getChildAt(i), textures);
+            }
+        }
+    }
+
+    /** The windows shown on the screen (the activity's, then dialogs above it), as the compositor stacks them. */
+    public static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View window = wm.getRootView(name);
+            if (window != null && window.isShown()) {
+                windows.add(window);
+            }
+        }
+        return windows;
+    }
+
+    /** Draws the windows above root where the window manager places them (gravity, offset). */
+    private static void drawWindowsAbove(View root, Bitmap bitmap) {
+        List<View> windows = windows();
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows.subList(windows.indexOf(root) + 1, windows.size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, frame);
+            Bitmap layer = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(layer));
+            canvas.drawBitmap(layer, frame.left, frame.top, null);
+        }
+    }
+
+    /** Draws the activity's window, background included, and the windows above it into a PNG file. */
     public static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
+        // The compositor shows a TextureView's surface, which nothing here paints (the player
+        // stand-in decodes no picture); drawn opaque on a software canvas, it would blank what lies
+        // behind it, so it is drawn see-through.
+        List<TextureView> textures = new ArrayList<>();
+        collectTextures(root, textures);
+        for (TextureView texture : textures) {
+            texture.setOpaque(false);
+            texture.destroyDrawingCache();
+        }
         root.draw(new Canvas(bitmap));
+        drawWindowsAbove(root, bitmap);
+        for (TextureView texture : textures) {
+            texture.setOpaque(true);
+            texture.destroyDrawingCache();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -19,10 +19,11 @@ import tac.com.m2m.activity.MainTVActivity;
 /**
  * The start (README): runs the app under Robolectric, its host here, with the stand-in backend
  * up: the manifest's Application and launcher activity. Writes target/screen.png and prints the
- * texts on the screen. The backend knows the account demo@example.com / demo1234 with three
+ * texts of its windows. The backend knows the account demo@example.com / demo1234 with three
  * channels and today's programmes.
  * Optional: -Dstart.screen=file.png writes the PNG there; -Dstart.login=name:password types them on the login screen and presses login;
  * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_).
+ * -Dstart.deviceLimit=0 gives the account that many devices (2 without it), so its login meets the device limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,7 @@ public class StartApp {
     public void start() throws Exception {
         StubBackend.start();
         StubBackend.addUser("demo@example.com", "demo1234");
+        StubBackend.setDeviceLimit("demo@example.com", Integer.getInteger("start.deviceLimit", 2));
         long hour = 3600_000L;
         long now = System.currentTimeMillis() / hour * hour;
         String[][] demo = {{"News 24", "News around the clock"}, {"Cinema One", "Films"}, {"Sport Live", "Sport"}};
@@ -53,7 +55,8 @@ public class StartApp {
             ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_username)).setText(login.substring(0, login.indexOf(':')));
             ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_password)).setText(login.substring(login.indexOf(':') + 1));
             root.findViewById(com.tac.m2m.tv.R.id.btn_login).performClick();
-            Host.settle(4000);
+            // the window hands the player's view its surface as soon as the TV screen shows it
+            Host.waitFor(() -> root.findViewById(com.tac.m2m.tv.R.id.surface_view) != null, 4000);
             Host.attachSurfaces(activity.getWindow().getDecorView());
             Host.settle(3000);
         }
@@ -63,6 +66,7 @@ public class StartApp {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 Host.settle(1500);
+                Host.frames(activity, 500);
                 Host.attachSurfaces(activity.getWindow().getDecorView());
             }
         }
@@ -71,8 +75,10 @@ public class StartApp {
         File png = new File(System.getProperty("start.screen", "target/screen.png"));
         Host.screenshot(activity, png);
         System.out.println("Screen: " + png.getAbsolutePath());
-        for (String text : Host.texts(activity.getWindow().getDecorView())) {
-            System.out.println("  " + text);
+        for (View window : Host.windows()) {
+            for (String text : Host.texts(window)) {
+                System.out.println("  " + text);
+            }
         }
     }
 }

@@ -7,17 +7,20 @@ import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.os.Process;
 import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import tac.com.m2m.sync.SyncService;
 
@@ -42,13 +45,27 @@ public class SyncingContentResolver extends ShadowContentResolver {
         SyncService service = Robolectric.setupService(SyncService.class);
         final ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
         SYNCS.execute(() -> {
-            final CountDownLatch done = new CountDownLatch(1);
             try {
-                adapter.startSync(new ISyncContext.Stub() {
-                    @Override public void sendHeartbeat() { }
-                    @Override public void onFinished(SyncResult result) { done.countDown(); }
-                }, authority, account, extras);
-                done.await(60, TimeUnit.SECONDS);
+                // The adapter starts only a sync that the system asks for (Binder caller SYSTEM_UID).
+                ShadowBinder.setCallingIdentityForCurrentThread(
+                        ShadowBinder.CallingIdentity.newBuilder().setUid(Process.SYSTEM_UID).build());
+                // The adapter reports a sync finished just before it forgets its thread, so the next one
+                // may be refused as already in progress: the system's sync manager then runs it again.
+                final AtomicBoolean again = new AtomicBoolean(true);
+                while (again.getAndSet(false)) {
+                    final CountDownLatch done = new CountDownLatch(1);
+                    adapter.startSync(new ISyncContext.Stub() {
+                        @Override public void sendHeartbeat() { }
+                        @Override public void onFinished(SyncResult result) {
+                            again.set(result.syncAlreadyInProgress);
+                            done.countDown();
+                        }
+                    }, authority, account, extras);
+                    done.await(60, TimeUnit.SECONDS);
+                    if (again.get()) {
+                        Thread.sleep(20);
+                    }
+                }
             } catch (RemoteException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -186,6 +186,15 @@ public final class StubBackend {
         }
     }
 
+    /** Takes channels from the account; its sockets hear of it only when they ask again. */
+    public static void revokeChannels(String email, int... ids) {
+        synchronized (lock) {
+            for (int id : ids) {
+                user(email).channels.remove(id);
+            }
+        }
+    }
+
     public static boolean hasChannel(String email, int id) {
         synchronized (lock) {
             return user(email).channels.contains(id);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.tac.m2m.tv.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +34,27 @@ public abstract class AppTest {
     protected MainTVActivity activity;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        if (App.session != null) {
+            App.logout(); // statics outlive the test: end the last test's session, as a new process starts without one
+        }
+        java.lang.reflect.Field syncAdapter = tac.com.m2m.sync.SyncService.class.getDeclaredField("adapter");
+        syncAdapter.setAccessible(true);
+        syncAdapter.set(null, null); // likewise the sync adapter that the last test's Application made
         StubBackend.start();
         StubBackend.reset();
         StubBackend.addUser(USER, PASSWORD);
         for (int id = 1; id <= 3; id++) {
             StubBackend.addChannel(id, "Channel " + id, "About channel " + id);
             StubBackend.grantChannels(USER, id);
+        }
+    }
+
+    /** Closes the last test's screen, so that its receivers and retries do not reach the next test. */
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
         }
     }
 

@@ -234,7 +234,7 @@ public class MainTVActivity extends MainTVActivityBase
      * already reach the new fragment. The replace is not added to the back stack.
      */
     private void showFragment(BaseFragment fragment) {
-        fragment = fragment;
+        this.fragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 

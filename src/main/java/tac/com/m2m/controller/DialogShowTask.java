@@ -12,7 +12,7 @@ class DialogShowTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread once the 2.5 hour delay ends.
+        // Runs on the main thread once the 2.5 hour delay ends.
         owner.showDialog();
     }
 

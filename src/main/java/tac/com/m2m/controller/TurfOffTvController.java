@@ -1,8 +1,8 @@
 package tac.com.m2m.controller;
 
+import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 import tac.com.m2m.dialog.BeforeTurfOffTvDialog;
@@ -10,7 +10,7 @@ import tac.com.m2m.dialog.BeforeTurfOffTvDialog;
 public class TurfOffTvController {
 
     private TimerTask task;
-    private Timer timer;
+    private Handler timer;
     private BeforeTurfOffTvDialog dialog;
     private FragmentManager fragmentManager;
 
@@ -27,10 +27,10 @@ public class TurfOffTvController {
     }
 
     private void scheduleTurnOff() {
-        timer = new Timer();
+        timer = new Handler();
         task = createTask();
-        // 9,000,000 ms = 2.5 hours
-        timer.schedule(task, 9000000L);
+        // 9,000,000 ms = 2.5 hours, on the main thread's clock
+        timer.postDelayed(task, 9000000L);
     }
 
     private TimerTask createTask() {
@@ -41,7 +41,7 @@ public class TurfOffTvController {
         if (dialog != null){
 
             dialog.stopCountdown();
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = null;
         }
     }
@@ -50,7 +50,7 @@ public class TurfOffTvController {
     public void showDialog(){
 
         dialog = new BeforeTurfOffTvDialog();
-        // DialogShowTask calls this from the Timer thread rather than the main thread.
+        // DialogShowTask calls this on the main thread.
         dialog.show(fragmentManager, "");
     }
 
@@ -61,7 +61,7 @@ public class TurfOffTvController {
         if (task != null)
             task.cancel();
         if (timer != null) {
-            timer.cancel();
+            timer.removeCallbacks(task);
             timer = null;
         }
     }

@@ -14,7 +14,7 @@ import com.tac.m2m.tv.R;
 import tac.com.m2m.callback.VisibilityListener;
 
 /**
- * Shows a turn-off message counting down from 15 seconds on a separate thread.
+ * Shows a turn-off message counting down from 15 seconds on the main thread.
  */
 public class BeforeTurfOffTvDialog extends BaseDialog {
 
@@ -25,7 +25,7 @@ public class BeforeTurfOffTvDialog extends BaseDialog {
     VisibilityListener listener;
     private Object lock = new Object();
     private boolean running = false;
-    private Thread countdownThread;
+    private CountdownThread countdownThread;
     boolean attached;
 
     @Override
@@ -71,7 +71,7 @@ public class BeforeTurfOffTvDialog extends BaseDialog {
         super.onDetach();
     }
 
-    private Thread createCountdownThread() {
+    private CountdownThread createCountdownThread() {
         return new CountdownThread(this);
     }
 

@@ -1,31 +1,35 @@
 package tac.com.m2m.dialog;
 
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
-class CountdownThread extends Thread {
+class CountdownThread implements Runnable {
     final BeforeTurfOffTvDialog dialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     CountdownThread(BeforeTurfOffTvDialog dialog) {
         this.dialog = dialog;
     }
 
+    void start() {
+        handler.post(this);
+    }
+
+    void interrupt() {
+        handler.removeCallbacks(this);
+    }
+
     @Override
     public void run() {
-        try {
-            // Stops on interrupt, at zero, or once detached, but only reaching zero dismisses and
-            // notifies. Starting at 10 gives ten updates about a second apart.
-            while (!isInterrupted() && (dialog.secondsRemaining != 0) && (dialog.attached)) {
-                dialog.getActivity().runOnUiThread(new CountdownUpdater(this));
-
-                Thread.sleep(1000);
-                dialog.secondsRemaining--;
-            }
-            if (dialog.secondsRemaining == 0) {
-                dialog.dismiss();
-                dialog.notifyListener();
-            }
-        } catch (InterruptedException e) {
-            Log.d(BeforeTurfOffTvDialog.TAG, "thread e " + e.toString());
+        // One step a second on the main thread. Stops on interrupt, at zero, or once detached,
+        // but only reaching zero dismisses and notifies. Starting at 15 gives fifteen updates.
+        if ((dialog.secondsRemaining != 0) && (dialog.attached)) {
+            dialog.getActivity().runOnUiThread(new CountdownUpdater(this));
+            dialog.secondsRemaining--;
+            handler.postDelayed(this, 1000);
+        } else if (dialog.secondsRemaining == 0) {
+            dialog.dismiss();
+            dialog.notifyListener();
         }
     }
 }

@@ -23,7 +23,7 @@ class CustomDateSetListener implements DatePickerDialog.OnDateSetListener {
         dialog.calendar.set(Calendar.YEAR, year);
         dialog.calendar.set(Calendar.MONTH, monthOfYear);
         dialog.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        // only every other callback delivers a result
+        // the first callback delivers the result; a repeated one right after it does not
         if (dialog.mode % 2 == 0) {
             dialog.returnResult(Activity.RESULT_OK, dialog.calendar.getTimeInMillis());
         }

@@ -20,7 +20,7 @@ class CustomDateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // milliseconds carry over. It must already be set.
         dialog.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         dialog.calendar.set(Calendar.MINUTE, minute);
-        // only every other callback delivers a result
+        // the first callback delivers the result; a repeated one right after it does not
         if (dialog.mode % 2 == 0) {
             dialog.returnResult(Activity.RESULT_OK, dialog.calendar.getTimeInMillis());
         }

@@ -83,11 +83,12 @@ public class LoginFragment extends BaseFragment implements BooleanListener {
     }
 
     /**
-     * Chooses the dev (staging) or the release REST server for the next login.
+     * Chooses the dev (staging) or the release servers (REST, socket, images) for the next login.
      */
     void setDevServer(boolean enabled) {
         App.devServer = enabled;
         App.devMode = enabled;
+        App.debug = App.isDev = App.useDevServer = enabled;
         ApiClient.createInstance(enabled);
     }
 

@@ -101,6 +101,6 @@ class WifiItemHolder implements View.OnClickListener {
     private void showDialog(WifiSettingsAddInfoDialog dialog) {
         // The fragment is set as target so the dialog can report back to it.
         dialog.setTargetFragment(fragment, 0);
-        dialog.show(fragment.getActivity().getSupportFragmentManager(), "add_friend_dialog");
+        dialog.show(fragment.getFragmentManager(), "add_friend_dialog");
     }
 }

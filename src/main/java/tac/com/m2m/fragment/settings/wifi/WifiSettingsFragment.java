@@ -238,7 +238,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 	final void showAddNetworkDialog() {
 		WifiSettingsAddInfoDialog dialog = WifiSettingsAddInfoDialog.newInstance();
 		dialog.setTargetFragment(WifiSettingsFragment.this, 0);
-		dialog.show(getActivity().getSupportFragmentManager(), "add_friend_dialog");
+		dialog.show(getFragmentManager(), "add_friend_dialog");
 	}
 
 	/**

@@ -1,0 +1,34 @@
+package host;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+/**
+ * The host's part (Robolectric stands in for Android here): Android creates the service that an
+ * explicit startService intent names and hands it the intent; Robolectric's only records the
+ * request, so this shadow creates and starts the app's service, as the system would.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME)
+public class StartingServices extends ShadowContextImpl {
+
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent service) {
+        ComponentName name = super.startService(service);
+        if (service.getComponent() != null) {
+            try {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return name;
+    }
+}
