@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,9 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 import stub.backend.StubBackend;
 import tac.com.m2m.activity.MainTVActivity;
@@ -62,10 +67,22 @@ public class StartApp {
         }
         for (String key : System.getProperty("start.keys", "").split(",")) {
             if (!key.isBlank()) {
+                // the key goes to the focused window, as the remote's does
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                List<View> windows = Host.windows();
+                View top = windows.get(windows.size() - 1);
+                ((ShadowViewRootImpl) Shadow.extract(top.getViewRootImpl())).callWindowFocusChanged(true);
+                top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 Host.settle(1500);
+                Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (started != null && started.getComponent() != null) {
+                    // the system starts the activity that the app asked for
+                    activity = Robolectric.buildActivity(
+                            Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                            .setup().get();
+                    Host.settle(1000);
+                }
                 Host.frames(activity, 500);
                 Host.attachSurfaces(activity.getWindow().getDecorView());
             }
@@ -75,7 +92,9 @@ public class StartApp {
         File png = new File(System.getProperty("start.screen", "target/screen.png"));
         Host.screenshot(activity, png);
         System.out.println("Screen: " + png.getAbsolutePath());
-        for (View window : Host.windows()) {
+        List<View> windows = Host.windows();
+        // the shown activity's window and the dialogs above it
+        for (View window : windows.subList(Math.max(windows.indexOf(activity.getWindow().getDecorView()), 0), windows.size())) {
             for (String text : Host.texts(window)) {
                 System.out.println("  " + text);
             }

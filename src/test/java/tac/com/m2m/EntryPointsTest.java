@@ -89,7 +89,7 @@ public class EntryPointsTest extends AppTest {
     @Test
     public void channelGuideDialogListsTheChannelsProgrammes() throws Exception {
         long hour = 3600_000L;
-        long now = System.currentTimeMillis() / hour * hour;
+        long now = System.currentTimeMillis();
         StubBackend.addProgramme(1, now, now + hour, "Morning news", "The news");
         StubBackend.addProgramme(2, now - hour, now + hour, "Long film", "A film");
         StubBackend.addProgramme(2, now + hour, now + 2 * hour, "Late show", "A show");
@@ -103,12 +103,7 @@ public class EntryPointsTest extends AppTest {
         dialog.show(activity.getSupportFragmentManager(), "guide");
         waitFor(() -> dialog.getDialog() != null
                 && ((ListView) dialog.getDialog().findViewById(R.id.lv_channel_schedule)).getCount() == 2, "the schedule");
-        Host.frames(activity, 100);
-        Host.screenshot(activity, new java.io.File("/tmp/entries-guide.png"));
-        ListView lv = (ListView) dialog.getDialog().findViewById(R.id.lv_channel_schedule);
-        View p = lv; String dbg = "";
-        while (p != null) { dbg += p.getClass().getSimpleName() + ":" + p.getWidth() + "x" + p.getHeight() + " "; p = p.getParent() instanceof View ? (View) p.getParent() : null; }
-        System.out.println("DBG " + dbg + " children=" + lv.getChildCount());
+        Host.settle(100);
         List<String> texts = Host.texts(dialog.getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Long film") && texts.contains("Late show") && !texts.contains("Morning news"));
     }

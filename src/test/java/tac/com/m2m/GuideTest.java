@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,11 +18,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tac.m2m.tv.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import host.Host;
 import stub.backend.StubBackend;
+import tac.com.m2m.sync.ContentSyncAdapter;
 
 /**
  * J7: the TV guide, from the EPG sync that the TV screen requests at login to the grid, its keys
@@ -32,17 +36,13 @@ public class GuideTest extends AppTest {
 
     /**
      * Gives every channel one-hour programmes "Show <channel>.<hour>" for the current hour and the
-     * next ones, leaving out the given hours of channel 1; logs in and presses GUIDE.
+     * next ones, leaving out hour gapOfChannel1 of channel 1; logs in and presses GUIDE.
      */
-    private ViewGroup openGuide(int hours, int... gapsOfChannel1) {
+    private ViewGroup openGuide(int hours, int gapOfChannel1) {
         long now = System.currentTimeMillis() / HOUR * HOUR;
         for (int id = 1; id <= 3; id++) {
             for (int h = 0; h < hours; h++) {
-                boolean gap = false;
-                for (int g : gapsOfChannel1) {
-                    gap |= id == 1 && g == h;
-                }
-                if (!gap) {
+                if (id != 1 || h != gapOfChannel1) {
                     StubBackend.addProgramme(id, now + h * HOUR, now + (h + 1) * HOUR, "Show " + id + "." + h, "About show " + h);
                 }
             }
@@ -63,8 +63,8 @@ public class GuideTest extends AppTest {
         int selected = table.getResources().getColor(R.color.tv_program_blue_selected);
         for (int i = 0; i < table.getChildCount(); i++) {
             View part = table.getChildAt(i).findViewById(R.id.ll_main_part);
-            if (part != null && part.getBackground() instanceof ColorDrawable
-                    && ((ColorDrawable) part.getBackground()).getColor() == selected) {
+            if (part != null && table.getChildAt(i).getVisibility() == View.VISIBLE
+                    && part.getBackground() instanceof ColorDrawable && ((ColorDrawable) part.getBackground()).getColor() == selected) {
                 return table.getChildAt(i);
             }
         }
@@ -77,7 +77,7 @@ public class GuideTest extends AppTest {
 
     @Test
     public void guideShowsTheSyncedProgrammesWithTimesAndLogos() {
-        ViewGroup table = openGuide(3);
+        ViewGroup table = openGuide(3, -1);
         List<String> texts = Host.texts(table);
         for (int id = 1; id <= 3; id++) {
             assertTrue(texts.contains("Show " + id + ".0"));
@@ -93,13 +93,15 @@ public class GuideTest extends AppTest {
 
     @Test
     public void infoShowsTheProgrammeAndOkPlaysItsChannelAndClosesTheGuide() {
-        ViewGroup table = openGuide(3);
+        ViewGroup table = openGuide(3, -1);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("Show 2.0", title(selectedCell(table)));
 
         press(activity, KeyEvent.KEYCODE_INFO);
-        assertTrue(Host.texts(activity.getWindow().getDecorView()).contains("About show 0"));
-        press(activity, KeyEvent.KEYCODE_INFO); // toggles the dialog off
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("About show 0"));
+        press(activity, KeyEvent.KEYCODE_INFO);
+        assertFalse("INFO again closes the details", dialog.isShowing());
 
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> M2MAppImpl.getSavedChannelId() == 2, "channel 2 playing");
@@ -131,13 +133,18 @@ public class GuideTest extends AppTest {
     }
 
     @Test
-    public void withoutProgrammesTheGuideSaysSoAndOkOnlyClosesIt() {
-        ViewGroup table = openGuide(0);
+    public void withoutProgrammesTheGuideSaysSoUntilASyncBringsThem() {
+        ViewGroup table = openGuide(0, -1);
         waitFor(() -> view(activity, R.id.tv_no_full_tv_guide).isShown(), "the empty guide's text");
-        assertNull(selectedCell(table));
+        Dialog before = ShadowDialog.getLatestDialog();
         press(activity, KeyEvent.KEYCODE_INFO);
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertNull("the guide closed", view(activity, R.id.dynamic_table_view));
-        assertEquals(1, M2MAppImpl.getSavedChannelId());
+        assertSame("no programme to show", before, ShadowDialog.getLatestDialog());
+
+        long now = System.currentTimeMillis();
+        StubBackend.addProgramme(2, now - HOUR, now + HOUR, "Late news", "Added later");
+        ContentSyncAdapter.requestEpgSync(activity.getString(R.string.authority)); // the daily sync
+        waitFor(() -> selectedCell(table) != null, "the open guide filled by the sync");
+        assertEquals("Late news", title(selectedCell(table)));
+        assertFalse(view(activity, R.id.tv_no_full_tv_guide).isShown());
     }
 }

@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -45,9 +44,6 @@ import java.util.Arrays;
 import java.util.TimeZone;
 
 import host.Host;
-import host.StartingServices;
-import host.TextToasts;
-import host.WifiRadio;
 import stub.backend.StubBackend;
 import tac.com.m2m.activity.SettingsActivity;
 import tac.com.m2m.db.ChannelInfoTable;
@@ -56,7 +52,6 @@ import tac.com.m2m.fragment.TvLoginFragment;
 /**
  * The box settings, opened from the login screen (SettingsActivity) or from the TV screen's menu.
  */
-@Config(shadows = {StartingServices.class, WifiRadio.class, TextToasts.class})
 public class SettingsTest extends AppTest {
 
     private final TimeZone zone = TimeZone.getDefault();
@@ -84,6 +79,12 @@ public class SettingsTest extends AppTest {
         Activity settings = openFromLoginScreen();
         assertTrue(view(settings, R.id.boxNameValue).isShown());
         assertTrue(view(settings, R.id.resetToFactorySetting).isShown());
+
+        press(settings, KeyEvent.KEYCODE_BACK); // closes General
+        assertNull(view(settings, R.id.boxNameValue));
+        assertFalse(settings.isFinishing());
+        press(settings, KeyEvent.KEYCODE_BACK); // leaves the settings
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -68,6 +69,28 @@ public class SettingsActivity extends ContentActivity implements OnLoadedListene
                 break;
         }
         return result;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The settings take Back first (it closes the open screen); then it leaves.
+        if (!createdFragment().consumesBackPress()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return createdFragment().handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return createdFragment().handleKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    private SettingsFullSettingsHolderFragment createdFragment() {
+        return (SettingsFullSettingsHolderFragment) getCurrentFragment();
     }
 
     @Override

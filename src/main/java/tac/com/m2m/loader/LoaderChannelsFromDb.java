@@ -190,7 +190,7 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
         // Under the loader lock, the kept schedule cursor drops its observer and is closed when
         // the loader is abandoned.
         synchronized (this) {
-            if (mNextCursor != null) {
+            if (mNextCursor != null && !mNextCursor.isClosed()) {
                 mNextCursor.unregisterContentObserver(mEpgObserver);
                 mNextCursor.close();
             }

@@ -59,7 +59,8 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 	@Override
 	protected void onAbandon() {
 		synchronized (this) {
-			if (mCursor != null) {
+			// a load under way may have closed the cursor already, which drops its observer
+			if (mCursor != null && !mCursor.isClosed()) {
 				mCursor.unregisterContentObserver(mMyObserver);
 				mCursor.close();
 			}
