@@ -28,6 +28,7 @@ import tac.com.m2m.activity.MainTVActivity;
  * channels and today's programmes.
  * Optional: -Dstart.screen=file.png writes the PNG there; -Dstart.login=name:password types them on the login screen and presses login;
  * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_).
+ * -Dstart.version=N lists the app's package with version code N in the update server's versions.xml.
  * -Dstart.deviceLimit=0 gives the account that many devices (2 without it), so its login meets the device limit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,9 @@ public class StartApp {
         StubBackend.start();
         StubBackend.addUser("demo@example.com", "demo1234");
         StubBackend.setDeviceLimit("demo@example.com", Integer.getInteger("start.deviceLimit", 2));
+        if (Integer.getInteger("start.version") != null) {
+            StubBackend.setVersion("tac.com.m2m", Integer.getInteger("start.version"));
+        }
         long hour = 3600_000L;
         long now = System.currentTimeMillis() / hour * hour;
         String[][] demo = {{"News 24", "News around the clock"}, {"Cinema One", "Films"}, {"Sport Live", "Sport"}};
@@ -64,6 +68,8 @@ public class StartApp {
             Host.waitFor(() -> root.findViewById(com.tac.m2m.tv.R.id.surface_view) != null, 4000);
             Host.attachSurfaces(activity.getWindow().getDecorView());
             Host.settle(3000);
+            SyncingContentResolver.awaitSyncs(30);
+            activity = showStartedActivity(activity);
         }
         for (String key : System.getProperty("start.keys", "").split(",")) {
             if (!key.isBlank()) {
@@ -75,14 +81,7 @@ public class StartApp {
                 top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 Host.settle(1500);
-                Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (started != null && started.getComponent() != null) {
-                    // the system starts the activity that the app asked for
-                    activity = Robolectric.buildActivity(
-                            Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
-                            .setup().get();
-                    Host.settle(1000);
-                }
+                activity = showStartedActivity(activity);
                 Host.frames(activity, 500);
                 Host.attachSurfaces(activity.getWindow().getDecorView());
             }
@@ -99,5 +98,18 @@ public class StartApp {
                 System.out.println("  " + text);
             }
         }
+    }
+
+    /** The system starts the activity that the app asked for, and it is shown. */
+    private static Activity showStartedActivity(Activity activity) throws ClassNotFoundException {
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (started == null || started.getComponent() == null) {
+            return activity;
+        }
+        Activity next = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        Host.settle(1000);
+        return next;
     }
 }

@@ -1,6 +1,7 @@
 package host;
 
 import android.accounts.Account;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
@@ -11,6 +12,7 @@ import android.os.Process;
 import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBinder;
@@ -44,8 +46,13 @@ public class SyncingContentResolver extends ShadowContentResolver {
         }
         SyncService service = Robolectric.setupService(SyncService.class);
         final ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+        // a test is a process: the syncs that one asked for end with it
+        final Application process = RuntimeEnvironment.getApplication();
         SYNCS.execute(() -> {
             try {
+                if (process != RuntimeEnvironment.getApplication()) {
+                    return;
+                }
                 // The adapter starts only a sync that the system asks for (Binder caller SYSTEM_UID).
                 ShadowBinder.setCallingIdentityForCurrentThread(
                         ShadowBinder.CallingIdentity.newBuilder().setUid(Process.SYSTEM_UID).build());
@@ -61,7 +68,11 @@ public class SyncingContentResolver extends ShadowContentResolver {
                             done.countDown();
                         }
                     }, authority, account, extras);
-                    done.await(60, TimeUnit.SECONDS);
+                    while (!done.await(100, TimeUnit.MILLISECONDS)) {
+                        if (process != RuntimeEnvironment.getApplication()) {
+                            return;
+                        }
+                    }
                     if (again.get()) {
                         Thread.sleep(20);
                     }
@@ -72,8 +83,13 @@ public class SyncingContentResolver extends ShadowContentResolver {
         });
     }
 
-    /** Waits until the last requested sync has finished. */
+    /**
+     * Waits until the last requested sync has finished, running the main looper meanwhile (a sync
+     * that starts an activity waits for the main thread).
+     */
     public static void awaitSyncs(long seconds) throws Exception {
-        SYNCS.submit(() -> { }).get(seconds, TimeUnit.SECONDS);
+        java.util.concurrent.Future<?> done = SYNCS.submit(() -> { });
+        Host.waitFor(done::isDone, seconds * 1000);
+        done.get(0, TimeUnit.SECONDS);
     }
 }

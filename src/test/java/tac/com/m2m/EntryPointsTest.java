@@ -36,9 +36,10 @@ public class EntryPointsTest extends AppTest {
                 "About channel " + id, "", id + ".png");
     }
 
-    private static List<String> dialogTexts() {
-        Host.settle(100);
-        return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** Waits for a dialog showing the text (the progress dialog shows first). */
+    private static void waitForDialog(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), "the dialog " + text);
     }
 
     private static void register(FragmentActivity screen, String email, String password) {
@@ -52,8 +53,7 @@ public class EntryPointsTest extends AppTest {
         Intent intent = new Intent().putExtra("SOURCE_FRAGMENT_CLASS", RegistrationFragment.class);
         FragmentActivity screen = Robolectric.buildActivity(DynamicContentActivity.class, intent).setup().get();
         register(screen, "new@example.com", "fresh123");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null, "the registration's answer");
-        assertTrue(dialogTexts().contains(screen.getString(R.string.account_created_success)));
+        waitForDialog(screen.getString(R.string.account_created_success));
 
         startApp();
         typeLogin(activity, "new@example.com", "fresh123");
@@ -67,8 +67,7 @@ public class EntryPointsTest extends AppTest {
         register(screen, USER, "");
         assertNotNull(((EditText) view(screen, R.id.et_password)).getError());
         register(screen, USER, "other123");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null, "the registration's answer");
-        assertTrue(dialogTexts().contains(screen.getString(R.string.error_user_exists)));
+        waitForDialog(screen.getString(R.string.error_user_exists));
     }
 
     @Test

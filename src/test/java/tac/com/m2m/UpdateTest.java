@@ -23,7 +23,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import host.Host;
 import host.SyncingContentResolver;
 import stub.backend.StubBackend;
 import tac.com.m2m.sync.ContentSyncAdapter;
@@ -38,15 +37,7 @@ public class UpdateTest extends AppTest {
     private Intent checkAfterLogin() throws Exception {
         startApp();
         login();
-        java.util.concurrent.CompletableFuture<Void> syncs = java.util.concurrent.CompletableFuture.runAsync(() -> {
-            try {
-                SyncingContentResolver.awaitSyncs(30);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        waitFor(syncs::isDone, "the syncs");
-        syncs.get();
+        SyncingContentResolver.awaitSyncs(30);
         Application app = App.getInstance();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
