@@ -33,11 +33,17 @@ public final class Host {
     private Host() {
     }
 
-    /** Runs the main looper until the condition holds; false when the time runs out. */
+    /**
+     * Runs the main looper until the condition holds; false when the time runs out. Meanwhile the
+     * shown TextureViews get their surfaces, as the compositor gives them.
+     */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (View window : windows()) {
+                attachSurfaces(window);
+            }
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -73,7 +79,7 @@ public final class Host {
     }
 
     /** Hands each attached TextureView without one a surface, as the window compositor does. */
-    public static void attachSurfaces(View view) {
+    private static void attachSurfaces(View view) {
         if (view instanceof TextureView) {
             TextureView texture = (TextureView) view;
             if (!texture.isAvailable() && texture.getSurfaceTextureListener() != null) {

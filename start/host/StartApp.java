@@ -64,10 +64,7 @@ public class StartApp {
             ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_username)).setText(login.substring(0, login.indexOf(':')));
             ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_password)).setText(login.substring(login.indexOf(':') + 1));
             root.findViewById(com.tac.m2m.tv.R.id.btn_login).performClick();
-            // the window hands the player's view its surface as soon as the TV screen shows it
-            Host.waitFor(() -> root.findViewById(com.tac.m2m.tv.R.id.surface_view) != null, 4000);
-            Host.attachSurfaces(activity.getWindow().getDecorView());
-            Host.settle(3000);
+            Host.settle(4000);
             SyncingContentResolver.awaitSyncs(30);
             activity = showStartedActivity(activity);
         }
@@ -83,7 +80,6 @@ public class StartApp {
                 Host.settle(1500);
                 activity = showStartedActivity(activity);
                 Host.frames(activity, 500);
-                Host.attachSurfaces(activity.getWindow().getDecorView());
             }
         }
         Host.settle(1000);

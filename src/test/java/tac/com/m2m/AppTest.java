@@ -1,5 +1,7 @@
 package tac.com.m2m;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,12 +37,11 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws ReflectiveOperationException {
-        if (App.session != null) {
-            App.logout(); // statics outlive the test: end the last test's session, as a new process starts without one
-        }
-        java.lang.reflect.Field syncAdapter = tac.com.m2m.sync.SyncService.class.getDeclaredField("adapter");
-        syncAdapter.setAccessible(true);
-        syncAdapter.set(null, null); // likewise the sync adapter that the last test's Application made
+        // statics outlive a test, a process does not: end the last test's socket and session, and
+        // drop the singletons that its Application made
+        App.logout();
+        clear(tac.com.m2m.sync.SyncService.class, "adapter");
+        clear(tac.com.m2m.socket.SocketManager.class, "instance");
         StubBackend.start();
         StubBackend.reset();
         StubBackend.addUser(USER, PASSWORD);
@@ -48,6 +49,12 @@ public abstract class AppTest {
             StubBackend.addChannel(id, "Channel " + id, "About channel " + id);
             StubBackend.grantChannels(USER, id);
         }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Closes the last test's screen, so that its receivers and retries do not reach the next test. */
@@ -63,6 +70,15 @@ public abstract class AppTest {
         activity = controller.get();
         Host.settle(300);
         return activity;
+    }
+
+    /** Starts the app with the account that an earlier login stored. */
+    protected MainTVActivity startWithStoredAccount() {
+        App app = App.getInstance();
+        AccountManager.get(app).addAccountExplicitly(
+                new Account(USER, app.getString(R.string.account_type)), PASSWORD, null);
+        app.onCreate(); // the next start of the app's process finds the account
+        return startApp();
     }
 
     /** The fragment that the main screen shows. */

@@ -76,8 +76,6 @@ public class EntryPointsTest extends AppTest {
         login();
         Intent intent = new Intent().putExtra("channel", channel(2));
         RecordedPlayerActivity player = Robolectric.buildActivity(RecordedPlayerActivity.class, intent).setup().get();
-        Host.settle(300);
-        Host.attachSurfaces(player.getWindow().getDecorView());
         waitFor(() -> view(player, R.id.shutter).getVisibility() == View.GONE, "the channel playing");
         ShowChannelFragment video = (ShowChannelFragment) player.getCurrentFragment().getChildFragmentManager()
                 .findFragmentById(R.id.fl_video_content);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -48,13 +47,18 @@ public class PurchaseTest extends AppTest {
         return App.getContext().getString(id).equals(ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void deviceLimitOnLoginBuysAStreamAndOpensTheTvScreen() {
+    /** Logs in on an account whose device limit is reached; returns the buy-stream dialog. */
+    private BuyStreamDialog loginOverTheDeviceLimit() {
         StubBackend.setDeviceLimit(USER, 0);
         startApp();
         typeLogin(activity, USER, PASSWORD);
         waitFor(() -> buyStreamDialog() != null, "the buy-stream dialog");
-        BuyStreamDialog dialog = buyStreamDialog();
+        return buyStreamDialog();
+    }
+
+    @Test
+    public void deviceLimitOnLoginBuysAStreamAndOpensTheTvScreen() {
+        BuyStreamDialog dialog = loginOverTheDeviceLimit();
         assertTrue(screen(activity) instanceof TvLoginFragment);
 
         StubBackend.setPaid(USER, true);
@@ -69,11 +73,7 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void unpaidStreamShowsTheErrorAndCancelClosesOnLogin() {
-        StubBackend.setDeviceLimit(USER, 0);
-        startApp();
-        typeLogin(activity, USER, PASSWORD);
-        waitFor(() -> buyStreamDialog() != null, "the buy-stream dialog");
-        BuyStreamDialog dialog = buyStreamDialog();
+        BuyStreamDialog dialog = loginOverTheDeviceLimit();
 
         click(dialog, R.id.btn_channel_buy);
         waitFor(() -> toastSays(R.string.error_buy_stream), "the error toast");
@@ -90,10 +90,7 @@ public class PurchaseTest extends AppTest {
     public void deviceLimitOnTheTvScreenCancelLogsOut() {
         StubBackend.setDeviceLimit(USER, 0);
         App app = App.getInstance();
-        AccountManager.get(app).addAccountExplicitly(
-                new Account(USER, app.getString(R.string.account_type)), PASSWORD, null);
-        app.onCreate(); // the next start of the app's process finds the account
-        startApp();
+        startWithStoredAccount();
         assertTrue(screen(activity) instanceof TVFullScreenTVFragment);
         waitFor(() -> buyStreamDialog() != null, "the buy-stream dialog");
 

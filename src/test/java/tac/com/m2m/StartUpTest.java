@@ -2,9 +2,6 @@ package tac.com.m2m;
 
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-
 import com.tac.m2m.tv.R;
 
 import org.junit.Test;
@@ -23,11 +20,7 @@ public class StartUpTest extends AppTest {
 
     @Test
     public void withStoredAccountTheTvScreenOpens() {
-        App app = App.getInstance();
-        AccountManager.get(app).addAccountExplicitly(
-                new Account(USER, app.getString(R.string.account_type)), PASSWORD, null);
-        app.onCreate(); // the next start of the app's process finds the account
-        startApp();
+        startWithStoredAccount();
         assertTrue(screen(activity) instanceof TVFullScreenTVFragment);
     }
 }

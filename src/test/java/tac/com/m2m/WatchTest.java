@@ -30,8 +30,6 @@ public class WatchTest extends AppTest {
     private void watch() {
         startApp();
         login();
-        waitFor(() -> view(activity, R.id.surface_view) != null, "the player's view");
-        Host.attachSurfaces(activity.getWindow().getDecorView());
     }
 
     private String text(int id) {
@@ -93,7 +91,6 @@ public class WatchTest extends AppTest {
 
         controller.pause().stop().destroy();
         startApp();
-        Host.attachSurfaces(activity.getWindow().getDecorView());
         waitPlaying(2);
     }
 

@@ -31,7 +31,7 @@ class EpgLoaderCallback implements ResultCallback<List<List<ProgrammeInfo>>> {
             // synchronizing on it.
             synchronized (activity) {
                 fragment.adapter.setPrograms(data);
-                // Read from the adapter after setData, so it reflects the new data.
+                // Read from the adapter after setPrograms, so it reflects the new data.
                 fragment.mTvDynamicTableView.setXPosition(fragment.adapter.getCurrentPosition());
                 fragment.adapter.notifyDataChanged();
                 fragment.mLoadingEpg.setVisibility(View.GONE);

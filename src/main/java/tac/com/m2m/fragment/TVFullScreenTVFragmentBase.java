@@ -61,7 +61,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     boolean loadRequested = false;
     DelayedLoadTask loaderTask;
     /**
-     * While true, TVFullScreenTVFragment sends every key to the base key-up handler. Set to false
+     * While true, TVFullScreenTVFragment sends every key to the base key handler. Set to false
      * in initContentView and in onResult.
      */
     protected boolean authPending;

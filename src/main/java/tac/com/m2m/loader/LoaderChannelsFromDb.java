@@ -142,16 +142,18 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
         // The last channel's schedule cursor stays open to carry the content observer until the
         // next load or abandon.
-        mNextCursor = cursorCustomId;
-        if (mNextCursor != null) {
-            try {
-                // getCount makes the cursor fill its window before the observer is registered; if
-                // that throws, the cursor is closed and the exception passed on.
-                mNextCursor.getCount();
-                mNextCursor.registerContentObserver(mEpgObserver);
-            } catch (RuntimeException ex) {
-                mNextCursor.close();
-                throw ex;
+        synchronized (this) {
+            mNextCursor = cursorCustomId;
+            if (mNextCursor != null) {
+                try {
+                    // getCount makes the cursor fill its window before the observer is registered; if
+                    // that throws, the cursor is closed and the exception passed on.
+                    mNextCursor.getCount();
+                    mNextCursor.registerContentObserver(mEpgObserver);
+                } catch (RuntimeException ex) {
+                    mNextCursor.close();
+                    throw ex;
+                }
             }
         }
 

@@ -29,9 +29,12 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 	public T loadInBackground() {
 		// Closes the previous load's cursor before it is replaced, so at most one cursor stays
 		// open.
-		closeOldFragment();
-		mCursor = loadCursor();
-		listenCursorChanges();
+		// under the loader lock, so that onAbandon finds the cursor with its observer registered
+		synchronized (this) {
+			closeOldFragment();
+			mCursor = loadCursor();
+			listenCursorChanges();
+		}
 		return processData(mCursor);
 	}
 
@@ -59,7 +62,6 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 	@Override
 	protected void onAbandon() {
 		synchronized (this) {
-			// a load under way may have closed the cursor already, which drops its observer
 			if (mCursor != null && !mCursor.isClosed()) {
 				mCursor.unregisterContentObserver(mMyObserver);
 				mCursor.close();

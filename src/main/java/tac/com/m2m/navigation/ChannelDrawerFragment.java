@@ -45,10 +45,11 @@ public class ChannelDrawerFragment extends NavigationDrawerFragment {
     }
 
     @Override public void openDrawer() {
-        // Resyncs the row, then lets the list process keys only while the drawer is open;
-        // closeDrawer switches this off again.
+        // Resyncs the row, then gives the list the remote's keys (focus) and lets it process them
+        // only while the drawer is open; closeDrawer switches this off again.
         updateSelection(selectedPosition);
         ((CircleNavigationListViewPreventAllowKeyEventProcessing) drawerList).setAllowProcessing(true);
+        drawerList.requestFocus();
         super.openDrawer();
     }
 

@@ -96,7 +96,8 @@ public class SocketManager {
     }
 
     /**
-     * Needs a non-null socket. The listener is added only when socket.c(event) returns false.
+     * Needs a non-null socket. The listener is added only when socket.hasListeners(event) returns
+     * false.
      */
     public void addListener(String event, Emitter.Listener listener){
         if (!socket.hasListeners(event)){
@@ -146,7 +147,8 @@ public class SocketManager {
     }
 
     /**
-     * Unlike addListener, these calls use socket.a directly, without the socket.c(event) test.
+     * Unlike addListener, these calls use socket.on directly, without the socket.hasListeners(event)
+     * test.
      */
     private void registerAuthListeners() {
         socket.on("authenticated", authListener);
