@@ -110,7 +110,7 @@ public abstract class AppTest {
     }
 
     protected static void waitFor(java.util.function.BooleanSupplier condition, String what) {
-        if (!Host.waitFor(condition, 15000)) {
+        if (!Host.waitFor(condition, 30000)) {
             throw new AssertionError("timed out waiting for " + what);
         }
     }

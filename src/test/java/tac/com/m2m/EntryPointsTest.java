@@ -76,11 +76,11 @@ public class EntryPointsTest extends AppTest {
         login();
         Intent intent = new Intent().putExtra("channel", channel(2));
         RecordedPlayerActivity player = Robolectric.buildActivity(RecordedPlayerActivity.class, intent).setup().get();
-        waitFor(() -> view(player, R.id.shutter).getVisibility() == View.GONE, "the channel playing");
+        waitFor(() -> view(player, R.id.shutter).getVisibility() == View.GONE
+                && view(player, R.id.switch_channel_progress).getVisibility() == View.GONE, "the channel playing");
         ShowChannelFragment video = (ShowChannelFragment) player.getCurrentFragment().getChildFragmentManager()
                 .findFragmentById(R.id.fl_video_content);
         assertEquals(2, video.getChannelId());
-        assertEquals(View.GONE, view(player, R.id.switch_channel_progress).getVisibility());
     }
 
     @Test
