@@ -14,7 +14,6 @@ import com.tac.m2m.tv.R;
 
 import tac.com.m2m.App;
 import tac.com.m2m.activity.MainTVActivity;
-import tac.com.m2m.controller.ApiClient;
 import tac.com.m2m.controller.BuyStreamDialogController;
 import tac.com.m2m.controller.DialogController;
 import tac.com.m2m.dialog.OkDialog;
@@ -89,7 +88,7 @@ public class LoginFragment extends BaseFragment implements BooleanListener {
         App.devServer = enabled;
         App.devMode = enabled;
         App.debug = App.isDev = App.useDevServer = enabled;
-        ApiClient.createInstance(enabled);
+        App.resetApi();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     /**
-     * With no child shown, back is left unconsumed. Otherwise handleChildBackPress decides, given
+     * With no child shown, back is left unconsumed. Otherwise tryPop decides, given
      * a MenuResetRunnable for this menu.
      */
     @Override
