@@ -27,7 +27,9 @@ import tac.com.m2m.activity.MainTVActivity;
  * texts of its windows. The backend knows the account demo@example.com / demo1234 with three
  * channels and today's programmes.
  * Optional: -Dstart.screen=file.png writes the PNG there; -Dstart.login=name:password types them on the login screen and presses login;
- * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_).
+ * -Dstart.keys=MENU,DPAD_RIGHT,... presses those remote keys (KeyEvent names without KEYCODE_);
+ * WAIT<seconds> among them lets that much time pass on the app's clock.
+ * -Dstart.refuse=N takes channel N from the account after login, so the server refuses to open it.
  * -Dstart.version=N lists the app's package with version code N in the update server's versions.xml.
  * -Dstart.deviceLimit=0 gives the account that many devices (2 without it), so its login meets the device limit.
  */
@@ -68,8 +70,16 @@ public class StartApp {
             SyncingContentResolver.awaitSyncs(30);
             activity = showStartedActivity(activity);
         }
+        if (Integer.getInteger("start.refuse") != null) {
+            StubBackend.revokeChannels("demo@example.com", Integer.getInteger("start.refuse"));
+        }
         for (String key : System.getProperty("start.keys", "").split(",")) {
-            if (!key.isBlank()) {
+            if (key.trim().startsWith("WAIT")) {
+                // time passes without a key
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(
+                        java.time.Duration.ofSeconds(Long.parseLong(key.trim().substring(4))));
+                Host.settle(500);
+            } else if (!key.isBlank()) {
                 // the key goes to the focused window, as the remote's does
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
                 List<View> windows = Host.windows();
