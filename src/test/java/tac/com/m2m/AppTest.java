@@ -42,6 +42,7 @@ public abstract class AppTest {
         App.logout();
         clear(tac.com.m2m.sync.SyncService.class, "adapter");
         clear(tac.com.m2m.socket.SocketManager.class, "instance");
+        clear(android.support.v4.content.LocalBroadcastManager.class, "mInstance"); // with the receivers of screens left open
         StubBackend.start();
         StubBackend.reset();
         StubBackend.addUser(USER, PASSWORD);
