@@ -90,16 +90,16 @@ public class SettingsTest extends AppTest {
     @Test
     public void deviceNameIsSavedAndSentToTheServer() {
         openFromTvMenu();
-        waitFor(() -> "TV box".equals(StubBackend.deviceName(USER)), "the device activated");
+        waitForServerName("TV box", "the device activated");
         select(activity, R.id.boxNameValue, "Kitchen");
-        waitFor(() -> "Kitchen".equals(StubBackend.deviceName(USER)), "the preset name on the server");
+        waitForServerName("Kitchen", "the preset name on the server");
 
         select(activity, R.id.boxNameValue, "Custom");
         EditText custom = view(activity, R.id.boxCustomNameValue);
         assertTrue(custom.isEnabled());
         custom.setText("Attic box");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> "Attic box".equals(StubBackend.deviceName(USER)), "the custom name on the server");
+        waitForServerName("Attic box", "the custom name on the server");
         assertEquals("Attic box", M2MAppImpl.getDeviceName());
 
         // shown again when General opens next
@@ -341,6 +341,13 @@ public class SettingsTest extends AppTest {
     private static void show(Activity activity, int id) {
         view(activity, id).performClick();
         Host.settle(100);
+    }
+
+    /** The server has the name, and the app's deactivate-then-activate exchange for it is over. */
+    private static void waitForServerName(String name, String what) {
+        waitFor(() -> name.equals(StubBackend.deviceName(USER))
+                && App.getSocketManager().getSocket().listeners("deactivateDeviceSuccess").stream()
+                        .noneMatch(l -> l instanceof tac.com.m2m.e.callback.deactivate.DeactivateSuccessListener), what);
     }
 
     private static void select(Activity activity, int spinnerId, String item) {
