@@ -537,7 +537,7 @@ public class SocketManager {
      * deactivateDevice() is sent, so the reply reaches the objects passed here and not the field
      * listeners. The same class is given for the error and success events.
      */
-    public void setDeviceName(String name){
+    public synchronized void setDeviceName(String name){
         deviceName = name;
         if (socket != null){
             removeDeactivateListeners();

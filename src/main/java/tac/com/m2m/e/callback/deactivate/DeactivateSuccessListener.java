@@ -14,12 +14,15 @@ public class DeactivateSuccessListener implements io.socket.emitter.Emitter.List
     public void call(Object... objects) {
         Log.d(SocketManager.TAG, "New onDeactivateSuccess");
         SocketManager socketManager = App.getSocketManager();
-        socketManager.removeDeactivateListeners();
-        socketManager.registerDeviceListeners();
+        // not between a new name's listeners and its deactivateDevice (SocketManager.setDeviceName)
+        synchronized (socketManager) {
+            socketManager.removeDeactivateListeners();
+            socketManager.registerDeviceListeners();
 
-        if (socketManager.getSocket() != null) {
-            socketManager.removeDetachListeners();
-            socketManager.activateDevice();
+            if (socketManager.getSocket() != null) {
+                socketManager.removeDetachListeners();
+                socketManager.activateDevice();
+            }
         }
     }
 }
