@@ -112,6 +112,17 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         accountType = getString(R.string.account_type);
         accountManager = AccountManager.get(getContext());
         channelReceiver = createReceiver();
+        // Registered before the channels load and play, and unregistered with the view, so no
+        // reply of the session is missed. These are local broadcasts only.
+        Log.d(TAG6, "initContentView mBroadcastReceiver");
+        broadcastManager = LocalBroadcastManager.getInstance(getContext());
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.CHANGE_CHANNEL");
+        intentFilter.addAction("authentication");
+        intentFilter.addAction("tv_close_epg");
+        intentFilter.addAction("devices connection limit exceeded");
+        intentFilter.addAction("logout");
+        broadcastManager.registerReceiver(channelReceiver, intentFilter);
         // findFragmentById returns null when no fragment has that id, which is why the subclass
         // null-checks menuController.
         menuController = (FullMenuControllerFragment) getChildFragmentManager().findFragmentById(R.id.menuController);
@@ -166,30 +177,12 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     }
 
     @Override
-    public void onStart() {
-        // Registered before super.onStart and unregistered before super.onStop, so broadcasts only
-        // arrive while started. These are local broadcasts only.
+    public void onDestroyView() {
         if(channelReceiver != null){
-            Log.d(TAG6, "onStart mBroadcastReceiver");
-            broadcastManager = LocalBroadcastManager.getInstance(getContext());
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.CHANGE_CHANNEL");
-            intentFilter.addAction("authentication");
-            intentFilter.addAction("tv_close_epg");
-            intentFilter.addAction("devices connection limit exceeded");
-            intentFilter.addAction("logout");
-            broadcastManager.registerReceiver(channelReceiver, intentFilter);
-        }
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        if(channelReceiver != null){
-            Log.d(TAG6, "onStop mBroadcastReceiver");
+            Log.d(TAG6, "onDestroyView mBroadcastReceiver");
             broadcastManager.unregisterReceiver(channelReceiver);
         }
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
