@@ -130,12 +130,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         // Without an authenticated session an auth token is requested first. Otherwise the session
         // is refreshed and channels load at once. EPG sync and the update check are requested in
         // both cases.
-        if (!App.getSession().isConnected()) {
-            requestAuthToken();
-        }
-        else {
-            startSession();
-        }
+        authorizeOrStartSession();
         ContentSyncAdapter.requestEpgSync(authority);
         ContentSyncAdapter.requestUpdateCheck(authority);
     }
@@ -159,9 +154,12 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     }
 
     final void retryAuthorization() {
-        if (!isAdded()) {
-            return;
+        if (isAdded()) {
+            authorizeOrStartSession();
         }
+    }
+
+    private void authorizeOrStartSession() {
         if (!App.getSession().isConnected()) {
             requestAuthToken();
         } else {
