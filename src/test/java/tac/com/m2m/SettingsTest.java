@@ -90,6 +90,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void deviceNameIsSavedAndSentToTheServer() {
         openFromTvMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the name spinner reports its first item
         waitForServerName("TV box", "the device activated");
         select(activity, R.id.boxNameValue, "Kitchen");
         waitForServerName("Kitchen", "the preset name on the server");
