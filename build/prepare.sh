@@ -31,6 +31,12 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 # src/main/java holds android.support.v7.recyclerview.R$id: the generated R keeps all but its id class
 perl -0pi -e 's/    public static final class id \{.*?\n    \}\n//s' "$B/generated-sources/r/android/support/v7/recyclerview/R.java"
 
+# the .example hosts at a loopback address of this build's own, where its stand-in backend listens,
+# so that builds in other folders can run their tests at the same time
+if [ ! -f "$B/hosts" ]; then
+  sed "s/^127\.0\.0\.1 /127.$((RANDOM % 254 + 1)).$((RANDOM % 254 + 1)).$((RANDOM % 254 + 1)) /" build/hosts > "$B/hosts"
+fi
+
 # the stand-in backend's TLS certificate for the .example hosts, and the trust store of runs and tests
 if [ ! -f "$B/stub-trust.p12" ]; then
   rm -f "$B/stub-key.p12" "$B/stub.cer"

@@ -2,9 +2,9 @@
  * Stand-in for the app's backend (the streaming service's REST API, its socket.io session server,
  * the update server and the channel-image host). It keeps users, tokens, channels, programmes,
  * devices and the update list in memory and answers from them. Buying is billing: an account is
- * unpaid until a test calls setPaid. Runs in-process on 127.0.0.1:443 and :9998 over TLS (key store
- * from the system property stub.keystore, password "changeit"); runs and tests point the .example
- * hosts here with -Djdk.net.hosts.file.
+ * unpaid until a test calls setPaid. Runs in-process on ports 443 and 9998 over TLS (key store
+ * from the system property stub.keystore, password "changeit"), at the loopback address where runs
+ * and tests point the .example hosts with -Djdk.net.hosts.file.
  */
 package stub.backend;
 
@@ -18,6 +18,8 @@ import io.netty.util.ResourceLeakDetector;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -93,9 +95,16 @@ public final class StubBackend {
         if (keyStore == null) {
             throw new IllegalStateException("system property stub.keystore is not set");
         }
+        // where the hosts file (jdk.net.hosts.file) points the app's hosts
+        String address;
+        try {
+            address = InetAddress.getByName("live.videoservice.example").getHostAddress();
+        } catch (UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
         for (int port : new int[]{443, 9998}) {
             Configuration config = new Configuration();
-            config.setHostname(System.getProperty("stub.address", "127.0.0.1"));
+            config.setHostname(address);
             config.setPort(port);
             config.getSocketConfig().setReuseAddress(true);
             try (InputStream in = new FileInputStream(keyStore)) {

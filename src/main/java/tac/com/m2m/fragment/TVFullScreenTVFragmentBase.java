@@ -112,17 +112,6 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         accountType = getString(R.string.account_type);
         accountManager = AccountManager.get(getContext());
         channelReceiver = createReceiver();
-        // Registered before the channels load and play, and unregistered with the view, so no
-        // reply of the session is missed. These are local broadcasts only.
-        Log.d(TAG6, "initContentView mBroadcastReceiver");
-        broadcastManager = LocalBroadcastManager.getInstance(getContext());
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.CHANGE_CHANNEL");
-        intentFilter.addAction("authentication");
-        intentFilter.addAction("tv_close_epg");
-        intentFilter.addAction("devices connection limit exceeded");
-        intentFilter.addAction("logout");
-        broadcastManager.registerReceiver(channelReceiver, intentFilter);
         // findFragmentById returns null when no fragment has that id, which is why the subclass
         // null-checks menuController.
         menuController = (FullMenuControllerFragment) getChildFragmentManager().findFragmentById(R.id.menuController);
@@ -175,12 +164,30 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     }
 
     @Override
-    public void onDestroyView() {
+    public void onStart() {
+        // Registered before super.onStart and unregistered before super.onStop, so broadcasts only
+        // arrive while started. These are local broadcasts only.
         if(channelReceiver != null){
-            Log.d(TAG6, "onDestroyView mBroadcastReceiver");
+            Log.d(TAG6, "onStart mBroadcastReceiver");
+            broadcastManager = LocalBroadcastManager.getInstance(getContext());
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.intent.action.CHANGE_CHANNEL");
+            intentFilter.addAction("authentication");
+            intentFilter.addAction("tv_close_epg");
+            intentFilter.addAction("devices connection limit exceeded");
+            intentFilter.addAction("logout");
+            broadcastManager.registerReceiver(channelReceiver, intentFilter);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        if(channelReceiver != null){
+            Log.d(TAG6, "onStop mBroadcastReceiver");
             broadcastManager.unregisterReceiver(channelReceiver);
         }
-        super.onDestroyView();
+        super.onStop();
     }
 
     @Override
