@@ -9,6 +9,7 @@ import android.accounts.IAccountAuthenticatorResponse;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
@@ -33,18 +34,21 @@ public class AuthenticatingAccountManager extends ShadowAccountManager {
             boolean notifyAuthFailure, AccountManagerCallback<Bundle> callback, Handler handler) {
         // the caller here is the system's account service, which holds this permission
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
-        AuthenticatorService service = Robolectric.setupService(AuthenticatorService.class);
-        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
-                service.onBind(new Intent("android.accounts.AccountAuthenticator")));
-        try {
-            authenticator.getAuthToken(new IAccountAuthenticatorResponse.Stub() {
-                @Override public void onResult(Bundle value) { }
-                @Override public void onRequestContinued() { }
-                @Override public void onError(int errorCode, String errorMessage) { }
-            }, account, authTokenType, options);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
-        }
+        // the system binds the service later, in a message of the main thread, not inside the caller
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AuthenticatorService service = Robolectric.setupService(AuthenticatorService.class);
+            IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
+                    service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+            try {
+                authenticator.getAuthToken(new IAccountAuthenticatorResponse.Stub() {
+                    @Override public void onResult(Bundle value) { }
+                    @Override public void onRequestContinued() { }
+                    @Override public void onError(int errorCode, String errorMessage) { }
+                }, account, authTokenType, options);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return super.getAuthToken(account, authTokenType, options, notifyAuthFailure, callback, handler);
     }
 }

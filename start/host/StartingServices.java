@@ -3,6 +3,8 @@ package host;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -22,12 +24,14 @@ public class StartingServices extends ShadowContextImpl {
     protected ComponentName startService(Intent service) {
         ComponentName name = super.startService(service);
         if (service.getComponent() != null) {
+            Class<? extends Service> type;
             try {
-                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            // in a later message of the main thread, not inside the caller
+            new Handler(Looper.getMainLooper()).post(() -> Robolectric.buildService(type, service).create().startCommand(0, 1));
         }
         return name;
     }

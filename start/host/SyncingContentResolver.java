@@ -8,11 +8,14 @@ import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBinder;
@@ -44,43 +47,48 @@ public class SyncingContentResolver extends ShadowContentResolver {
         if (account == null) {
             return;
         }
-        SyncService service = Robolectric.setupService(SyncService.class);
-        final ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
         // a test is a process: the syncs that one asked for end with it
         final Application process = RuntimeEnvironment.getApplication();
-        SYNCS.execute(() -> {
-            try {
-                if (process != RuntimeEnvironment.getApplication()) {
-                    return;
-                }
-                // The adapter starts only a sync that the system asks for (Binder caller SYSTEM_UID).
-                ShadowBinder.setCallingIdentityForCurrentThread(
-                        ShadowBinder.CallingIdentity.newBuilder().setUid(Process.SYSTEM_UID).build());
-                // The adapter reports a sync finished just before it forgets its thread, so the next one
-                // may be refused as already in progress: the system's sync manager then runs it again.
-                final AtomicBoolean again = new AtomicBoolean(true);
-                while (again.getAndSet(false)) {
-                    final CountDownLatch done = new CountDownLatch(1);
-                    adapter.startSync(new ISyncContext.Stub() {
-                        @Override public void sendHeartbeat() { }
-                        @Override public void onFinished(SyncResult result) {
-                            again.set(result.syncAlreadyInProgress);
-                            done.countDown();
-                        }
-                    }, authority, account, extras);
-                    while (!done.await(100, TimeUnit.MILLISECONDS)) {
-                        if (process != RuntimeEnvironment.getApplication()) {
-                            return;
-                        }
-                    }
-                    if (again.get()) {
-                        Thread.sleep(20);
-                    }
-                }
-            } catch (RemoteException | InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        // the system binds the service later, in a message of the main thread, not inside the caller
+        new Handler(Looper.getMainLooper()).post(() -> {
+            SyncService service = Robolectric.setupService(SyncService.class);
+            ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+            SYNCS.execute(() -> sync(process, adapter, authority, account, extras));
         });
+    }
+
+    private static void sync(Application process, ISyncAdapter adapter, String authority, Account account, Bundle extras) {
+        try {
+            if (process != RuntimeEnvironment.getApplication()) {
+                return;
+            }
+            // The adapter starts only a sync that the system asks for (Binder caller SYSTEM_UID).
+            ShadowBinder.setCallingIdentityForCurrentThread(
+                    ShadowBinder.CallingIdentity.newBuilder().setUid(Process.SYSTEM_UID).build());
+            // The adapter reports a sync finished just before it forgets its thread, so the next one
+            // may be refused as already in progress: the system's sync manager then runs it again.
+            final AtomicBoolean again = new AtomicBoolean(true);
+            while (again.getAndSet(false)) {
+                final CountDownLatch done = new CountDownLatch(1);
+                adapter.startSync(new ISyncContext.Stub() {
+                    @Override public void sendHeartbeat() { }
+                    @Override public void onFinished(SyncResult result) {
+                        again.set(result.syncAlreadyInProgress);
+                        done.countDown();
+                    }
+                }, authority, account, extras);
+                while (!done.await(100, TimeUnit.MILLISECONDS)) {
+                    if (process != RuntimeEnvironment.getApplication()) {
+                        return;
+                    }
+                }
+                if (again.get()) {
+                    Thread.sleep(20);
+                }
+            }
+        } catch (RemoteException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -88,6 +96,7 @@ public class SyncingContentResolver extends ShadowContentResolver {
      * that starts an activity waits for the main thread).
      */
     public static void awaitSyncs(long seconds) throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the syncs asked for so far are queued
         java.util.concurrent.Future<?> done = SYNCS.submit(() -> { });
         Host.waitFor(done::isDone, seconds * 1000);
         done.get(0, TimeUnit.SECONDS);
