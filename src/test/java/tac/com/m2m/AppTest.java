@@ -3,6 +3,7 @@ package tac.com.m2m;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -62,7 +63,10 @@ public abstract class AppTest {
     @After
     public void closeApp() {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
         }
     }
 

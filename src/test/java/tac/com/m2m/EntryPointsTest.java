@@ -74,6 +74,7 @@ public class EntryPointsTest extends AppTest {
     public void recordedPlayerPlaysTheChannelOfItsIntent() {
         startApp();
         login();
+        controller.pause().stop(); // as the system does with the activity beneath the one it starts
         Intent intent = new Intent().putExtra("channel", channel(2));
         RecordedPlayerActivity player = Robolectric.buildActivity(RecordedPlayerActivity.class, intent).setup().get();
         waitFor(() -> view(player, R.id.shutter).getVisibility() == View.GONE
