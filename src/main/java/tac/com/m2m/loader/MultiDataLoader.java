@@ -47,9 +47,10 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 	private void listenCursorChanges() {
 		if (mCursor != null) {
 			try {
-				// Forces the cursor window to be filled before observing it
-				int count = mCursor.getCount();
+				// Observed before its window is filled, so that a change made after the fill
+				// (the channel list arriving during a load) still forces a reload
 				mCursor.registerContentObserver(mMyObserver);
+				int count = mCursor.getCount();
 			} catch (RuntimeException ex) {
 				// If counting or registering fails, the new cursor is closed before rethrowing so
 				// it is not left open.
