@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,6 +38,9 @@ import tac.com.m2m.activity.MainTVActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The controller of the activity shown. */
+    private ActivityController<? extends Activity> shown;
+
     @Test
     public void start() throws Exception {
         StubBackend.start();
@@ -57,7 +61,8 @@ public class StartApp {
             }
         }
 
-        Activity activity = Robolectric.buildActivity(MainTVActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainTVActivity.class).setup();
+        Activity activity = shown.get();
         Host.settle(1000);
 
         String login = System.getProperty("start.login", "");
@@ -107,14 +112,16 @@ public class StartApp {
     }
 
     /** The system starts the activity that the app asked for, and it is shown. */
-    private static Activity showStartedActivity(Activity activity) throws ClassNotFoundException {
+    private Activity showStartedActivity(Activity activity) throws ClassNotFoundException {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         if (started == null || started.getComponent() == null) {
             return activity;
         }
-        Activity next = Robolectric.buildActivity(
+        shown.pause().stop(); // the one beneath, as the system does
+        shown = Robolectric.buildActivity(
                 Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
-                .setup().get();
+                .setup();
+        Activity next = shown.get();
         Host.settle(1000);
         return next;
     }
