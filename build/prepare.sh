@@ -33,7 +33,7 @@ perl -0pi -e 's/    public static final class id \{.*?\n    \}\n//s' "$B/generat
 
 # the .example hosts at a loopback address of this build's own, where its stand-in backend listens,
 # so that builds in other folders can run their tests at the same time
-if [ ! -f "$B/hosts" ]; then
+if [ build/hosts -nt "$B/hosts" ]; then
   sed "s/^127\.0\.0\.1 /127.$((RANDOM % 254 + 1)).$((RANDOM % 254 + 1)).$((RANDOM % 254 + 1)) /" build/hosts > "$B/hosts"
 fi
 

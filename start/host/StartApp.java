@@ -73,7 +73,7 @@ public class StartApp {
             root.findViewById(com.tac.m2m.tv.R.id.btn_login).performClick();
             Host.settle(4000);
             SyncingContentResolver.awaitSyncs(30);
-            activity = showStartedActivity(activity);
+            activity = showStartedActivity();
         }
         if (Integer.getInteger("start.refuse") != null) {
             StubBackend.revokeChannels("demo@example.com", Integer.getInteger("start.refuse"));
@@ -93,7 +93,7 @@ public class StartApp {
                 top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 top.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 Host.settle(1500);
-                activity = showStartedActivity(activity);
+                activity = showStartedActivity();
                 Host.frames(activity, 500);
             }
         }
@@ -112,10 +112,10 @@ public class StartApp {
     }
 
     /** The system starts the activity that the app asked for, and it is shown. */
-    private Activity showStartedActivity(Activity activity) throws ClassNotFoundException {
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+    private Activity showStartedActivity() throws ClassNotFoundException {
+        Intent started = Shadows.shadowOf(shown.get()).getNextStartedActivity();
         if (started == null || started.getComponent() == null) {
-            return activity;
+            return shown.get();
         }
         shown.pause().stop(); // the one beneath, as the system does
         shown = Robolectric.buildActivity(
