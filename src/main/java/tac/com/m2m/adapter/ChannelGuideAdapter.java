@@ -145,7 +145,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 	 */
 	public boolean canMoveForward()
 	{
-		if (this.programs.size() < this.selectedRow) {
+		if (this.selectedRow < 0 || this.programs.size() <= this.selectedRow) {
 			return false;
 		}
 		int nextCol = this.selectedCol + 1;
@@ -191,7 +191,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 
 	public boolean canMoveToPreviousRow()
 	{
-		// Only rows above 0 count as a selection.
+		// Row 0 has no row above it, and -1 is no selection.
 		return this.selectedRow > 0;
 	}
 
