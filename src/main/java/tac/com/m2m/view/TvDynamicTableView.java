@@ -38,7 +38,7 @@ public class TvDynamicTableView extends TableViewBase {
     protected int viewWidth;
 
     public TvDynamicTableView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class TvDynamicTableView extends TableViewBase {
                     // Sums adapter columns from the blocked one up to just before the found one.
                     final int colGap2 = sumColumnWidths(rowOffset, columnOffset, newSelectedColumn);
                     if (viewList.size() > 0) {
-                        scrollBy(viewList.get(0).getLeft() + colGap2 - cellSizes[1][0], top);
+                        scrollBy(view.getLeft() + colGap2 - cellSizes[1][0], top);
                     }
                 }
                 refreshSelection();
