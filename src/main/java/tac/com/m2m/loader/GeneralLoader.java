@@ -24,15 +24,17 @@ public abstract class GeneralLoader<T> extends AsyncTaskLoader<T> {
             if (items != null) {
                 onReleaseResources(items);
             }
+            return;
         }
+        T oldItems = mItems;
         mItems = items;
         if (isStarted()) {
 
             super.deliverResult(items);
         }
 
-        if (items != null) {
-            onReleaseResources(items);
+        if (oldItems != null && oldItems != items) {
+            onReleaseResources(oldItems);
         }
     }
 
@@ -84,8 +86,8 @@ public abstract class GeneralLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /**
-     * Hook called with each non-null delivered result and each cancelled result; empty here, so
-     * subclasses without resources need not override it.
+     * Hook called with each replaced result, each result arriving after a reset and each
+     * cancelled result; empty here, so subclasses without resources need not override it.
      */
     protected void onReleaseResources(T items) {
         //This method is not obligatory
