@@ -73,6 +73,9 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
             synchronized (this) {
                 // a cancelled load returns at once, without scheduling the refetch
                 if (isLoadInBackgroundCanceled() || data.isClosed()) {
+                    if (cursorCustomId != null) {
+                        cursorCustomId.close();
+                    }
                     return mInfos;
                 }
                 name = data.getString(data.getColumnIndex("name"));
@@ -129,6 +132,7 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
             synchronized (this) {
                 if (isLoadInBackgroundCanceled() || data.isClosed()) {
+                    cursorCustomId.close();
                     return mInfos;
                 }
                 isToHadNext = data.moveToNext();
