@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,6 +40,21 @@ public class ChannelStoreTest extends AppTest {
             assertEquals("Second name", cursor.getString(cursor.getColumnIndexOrThrow("name")));
         }
         assertTrue(notified[0]);
+    }
+
+    @Test
+    public void insertOnARowUriKeepsTheRowsId() {
+        ContentResolver resolver = App.getContext().getContentResolver();
+        Uri row = Uri.withAppendedPath(ChannelInfoTable.contentUri, "9");
+        ContentValues values = channel(9, "Nine");
+        values.remove("_id");
+        resolver.insert(row, values);
+
+        try (Cursor cursor = resolver.query(row, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("Nine", cursor.getString(cursor.getColumnIndexOrThrow("name")));
+        }
     }
 
     private static ContentValues channel(int id, String name) {

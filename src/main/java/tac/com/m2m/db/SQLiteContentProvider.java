@@ -128,7 +128,8 @@ public class SQLiteContentProvider extends ContentProvider {
 			throw new SQLiteException("No such table " + tableName);
 		}
 		
-		// A row uri first tries to update the existing row and only inserts when nothing matched.
+		// A row uri first tries to update the existing row and only inserts, under the uri's id,
+		// when nothing matched.
 		if (code == 2) {
 			String selection = "_id=?";
 			String[] selectionArgs = new String[]{uri.getLastPathSegment()};
@@ -137,6 +138,8 @@ public class SQLiteContentProvider extends ContentProvider {
 			if (updated > 0) {
 				return uri;
 			}
+			values = new ContentValues(values);
+			values.put("_id", Long.parseLong(uri.getLastPathSegment()));
 		}
 		
 		// SQLiteDatabase.insert returns -1 on failure, and that value is still notified and passed
