@@ -9,21 +9,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tac.m2m.tv.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import host.Host;
 import stub.backend.StubBackend;
+import tac.com.m2m.model.retrofit.ChannelEpg;
+import tac.com.m2m.model.retrofit.ChannelEpgModel$$Parcelable;
+import tac.com.m2m.model.retrofit.EpgProgramModel;
+import tac.com.m2m.model.retrofit.EpgProgramModel$$Parcelable;
 import tac.com.m2m.sync.ContentSyncAdapter;
 
 /**
@@ -146,5 +153,20 @@ public class GuideTest extends AppTest {
         waitFor(() -> selectedCell(table) != null, "the open guide filled by the sync");
         assertEquals("Late news", title(selectedCell(table)));
         assertFalse(view(activity, R.id.tv_no_full_tv_guide).isShown());
+    }
+
+    @Test
+    public void epgModelsGoThroughAParcelAndBack() {
+        ChannelEpg channel = new Gson().fromJson("{\"id\":2,\"name\":\"Channel 2\",\"programmes\":[{\"title\":\"Noon news\","
+                + "\"desc\":\"Headlines\",\"start\":\"20240101120000 +0000\",\"stop\":\"20240101130000 +0000\"}]}", ChannelEpg.class);
+        Parcel parcel = Parcel.obtain();
+        new ChannelEpgModel$$Parcelable(channel).writeToParcel(parcel, 0);
+        new EpgProgramModel$$Parcelable(channel.getProgrammes().get(0)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(channel.toProgrammeValues(), new ChannelEpgModel$$Parcelable(parcel).getParcel().toProgrammeValues());
+        EpgProgramModel programme = new EpgProgramModel$$Parcelable(parcel).getParcel();
+        assertEquals(channel.toProgrammeValues().get(0),
+                programme.toContentValues(2, "Channel 2", new SimpleDateFormat("yyyyMMddHHmmss ZZZZ")));
     }
 }
