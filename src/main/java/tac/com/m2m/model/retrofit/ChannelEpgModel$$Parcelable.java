@@ -35,7 +35,7 @@ public class ChannelEpgModel$$Parcelable implements Parcelable, ParcelWrapper<Ch
 
     /**
      * Order: image, programme count, programmes, id, title. For two programmes where the second is
-     * null this writes: string, int 2, int 1, five programme fields, int -1, int, string.
+     * null this writes: string, int 2, int 1, six programme fields, int -1, int, string.
      */
     private void writeChannelEpg(ChannelEpg channelEpg, Parcel parcel, int flags) {
         parcel.writeString(InjectionUtil.getField(String.class, ChannelEpg.class, channelEpg, "image"));
@@ -61,10 +61,11 @@ public class ChannelEpgModel$$Parcelable implements Parcelable, ParcelWrapper<Ch
     }
 
     /**
-     * Five fields in fixed order. readEpgProgramModel must follow the same order.
+     * Six fields in fixed order. readEpgProgramModel must follow the same order.
      */
     private void writeEpgProgramModel(EpgProgramModel epgProgramModel, Parcel parcel, int flags) {
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mIcon"));
+        parcel.writeInt((int) InjectionUtil.getField(int.class, EpgProgramModel.class, epgProgramModel, "mChannelId"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mStop"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mTitle"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mStart"));
@@ -112,6 +113,7 @@ public class ChannelEpgModel$$Parcelable implements Parcelable, ParcelWrapper<Ch
     private EpgProgramModel readEpgProgramModel(Parcel parcel) {
         EpgProgramModel epgProgramModel = new EpgProgramModel();
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mIcon", parcel.readString());
+        InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mChannelId", parcel.readInt());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mStop", parcel.readString());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mTitle", parcel.readString());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mStart", parcel.readString());

@@ -8,7 +8,7 @@ import org.parceler.ParcelWrapper;
 
 /**
  * Parcels one EpgProgramModel in the layout ChannelEpgModel$$Parcelable uses for each list
- * element: a 1/-1 presence marker, then five fields.
+ * element: a 1/-1 presence marker, then six fields.
  */
 public class EpgProgramModel$$Parcelable implements Parcelable, ParcelWrapper<EpgProgramModel> {
 
@@ -31,11 +31,12 @@ public class EpgProgramModel$$Parcelable implements Parcelable, ParcelWrapper<Ep
     }
 
     /**
-     * Field order is mIcon, mStop, mTitle, mStart, mDescription. readEpgProgramModel
+     * Field order is mIcon, mChannelId, mStop, mTitle, mStart, mDescription. readEpgProgramModel
      * must follow it.
      */
     private void writeEpgProgramModel(EpgProgramModel epgProgramModel, Parcel parcel, int flags) {
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mIcon"));
+        parcel.writeInt((int) InjectionUtil.getField(int.class, EpgProgramModel.class, epgProgramModel, "mChannelId"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mStop"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mTitle"));
         parcel.writeString(InjectionUtil.getField(String.class, EpgProgramModel.class, epgProgramModel, "mStart"));
@@ -60,6 +61,7 @@ public class EpgProgramModel$$Parcelable implements Parcelable, ParcelWrapper<Ep
     private EpgProgramModel readEpgProgramModel(Parcel parcel) {
         EpgProgramModel epgProgramModel = new EpgProgramModel();
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mIcon", parcel.readString());
+        InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mChannelId", parcel.readInt());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mStop", parcel.readString());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mTitle", parcel.readString());
         InjectionUtil.setField(EpgProgramModel.class, epgProgramModel, "mStart", parcel.readString());

@@ -25,6 +25,7 @@ public class EpgProgramModel {
     private String mIcon;
     @SerializedName("desc")
     private String mDescription;
+    private int mChannelId;
 
 
     /**
