@@ -114,6 +114,10 @@ public class WatchTest extends AppTest {
         waitFor(() -> ProgramDialog.findInstance(activity.getSupportFragmentManager()) == null, "the programme to hide");
         press(activity, KeyEvent.KEYCODE_INFO); // the cycle starts again with the panel
         waitFor(() -> panel.getTranslationY() == 0, "now and next again");
+        press(activity, KeyEvent.KEYCODE_DPAD_UP); // the drawer opens and the panel gives way
+        waitFor(() -> panel.getTranslationY() > 0, "the panel to slide out for the drawer");
+        press(activity, KeyEvent.KEYCODE_INFO); // the drawer closes and the cycle starts again with the panel
+        waitFor(() -> panel.getTranslationY() == 0, "now and next after the drawer");
     }
 
     @Test

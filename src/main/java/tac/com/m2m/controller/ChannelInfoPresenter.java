@@ -109,12 +109,13 @@ public class ChannelInfoPresenter implements ResultListener {
     }
 
     /**
-     * Hides what the current state shows; NONE does nothing.
+     * Hides what the current state shows and goes back to NONE; NONE does nothing.
      */
     public void cancelState(){
         switch (infoState) {
             case CALL_INFO:
                 dataController.cancelHide();
+                onResult(InfoState.NONE);
                 dataController.slideOut();
                 break;
             case CALL_PROGRAM_DATE:
