@@ -127,9 +127,11 @@ public class ChannelInfoPresenter implements ResultListener {
     }
 
     /**
-     * After 5 seconds, HideProgramTask resets the state and dismisses the dialog.
+     * After 5 seconds, HideProgramTask resets the state and dismisses the dialog. An earlier
+     * timer is cancelled first, so its thread ends.
      */
     public void startHideTimer(){
+        cancelHideTimer();
         hideTimer = new Timer();
         hideTimer.schedule(new HideProgramTask(this), 5000);
     }
