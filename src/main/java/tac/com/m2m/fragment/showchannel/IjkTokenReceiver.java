@@ -21,16 +21,16 @@ class IjkTokenReceiver implements ContentReceiverCallback {
             // Tokens are dropped until the surface is ready, and empty answers always.
             if (fragment.surfaceReady.get() && intent.getParcelableExtra("token") != null){
                 ChannelToken channelToken = intent.getParcelableExtra("token");
-                // A fresh start happens only when the controller allows it and the new token has
-                // an empty header.
-                if(fragment.playbackController.canProceed() && TextUtils.isEmpty(channelToken.getHeader())) {
+                // A fresh start happens when the controller is idle (the first token of a channel),
+                // and for a token without a header, which goes into the stream URL.
+                if(fragment.playbackController.isIdle() || TextUtils.isEmpty(channelToken.getHeader())) {
                     fragment.channelInfo.setToken(channelToken);
                     fragment.startPlayback();
                 }else {
-                    // Otherwise the timer is reset and the running view gets the header of the
-                    // token already stored on channelInfo.
+                    // Otherwise the timer is reset and the running view gets the new token's
+                    // header.
                     fragment.stopController();
-                    fragment.mTextureView.updateHeaders(fragment.channelInfo.getToken().getHeader());
+                    fragment.mTextureView.updateHeaders(channelToken.getHeader());
                 }
                 // Versions of 0 or less schedule no follow-up.
                 if (channelToken.getVersion() > 0) {
