@@ -65,8 +65,9 @@ public class ChannelToken implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes header, version, param count, then key/value pairs; the token string itself is
-		// not written. The order must match ChannelToken(Parcel).
+		// Writes token, header, version, param count, then key/value pairs. The order must match
+		// ChannelToken(Parcel).
+		dest.writeString(token);
 		dest.writeString(header);
 		dest.writeInt(version);
 		dest.writeInt(params.size());
@@ -77,6 +78,7 @@ public class ChannelToken implements Parcelable {
 	}
 	
     ChannelToken(Parcel in) {
+        token = in.readString();
         header = in.readString();
         version = in.readInt();
         int size = in.readInt();
