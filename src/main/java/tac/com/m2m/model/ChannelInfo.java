@@ -124,6 +124,11 @@ public class ChannelInfo implements Parcelable {
     	return equal;
     }
 
+    @Override
+    public int hashCode() {
+    	return channelId;
+    }
+
 	public void setGuide(String guide) {
 		this.guide = guide;
 	}
