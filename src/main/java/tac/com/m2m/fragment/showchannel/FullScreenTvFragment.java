@@ -74,7 +74,8 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
 
         // On a fresh start the player is built here. After recreation the child fragment manager
-        // has already restored the video fragment, so only the reference is looked up.
+        // has already restored the video fragment, so only the reference is looked up, and the
+        // channel that onSaveInstanceState kept takes the place of the arguments.
         if (savedInstanceState == null) {
             // Clearing savedArguments makes getChannelArguments fall back to getArguments().
             this.savedArguments = savedInstanceState;
@@ -83,6 +84,9 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
                 initPlayer();
             }
         } else {
+            if (savedInstanceState.getParcelable("channel") != null) {
+                this.savedArguments = savedInstanceState;
+            }
             this.videoFragment = (ShowChannelFragment) getChildFragmentManager().findFragmentById(R.id.fl_video_content);
         }
 
