@@ -267,11 +267,11 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             videoFragment.setArguments(argument);
             try {
                 Log.d(TAG5, "setVideoContentFragment oldeUrl");
-                // commit() throws IllegalStateException once the host state is saved. The error is
-                // only logged, and videoFragment stays assigned.
+                // The player is added even after the host saved its state; only a destroyed host
+                // throws IllegalStateException, which is logged.
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fl_video_content, videoFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 Log.e(TAG5, e.toString(), e);
             }
