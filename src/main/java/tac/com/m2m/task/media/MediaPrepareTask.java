@@ -50,7 +50,11 @@ public class MediaPrepareTask extends CancellableTask {
             if (textureView.getSurfaceTexture() != null) {
                 Log.d(logTag, "CreateMedia setDisplay");
 
-                player.setSurface(new Surface(textureView.getSurfaceTexture()));
+                // The player keeps its own reference to the texture's buffers, so the wrapper is
+                // released at once.
+                Surface surface = new Surface(textureView.getSurfaceTexture());
+                player.setSurface(surface);
+                surface.release();
                 checkInterrupted();
 
                 Log.d(logTag, "CreateMedia setPrepareAsync");
