@@ -54,7 +54,7 @@ public class ChannelInfoPresenter implements ResultListener {
      * panel.
      */
     public void showChannel(ChannelInfo channel) {
-        Log.d(TAG, channel.getDescription());
+        Log.d(TAG, String.valueOf(channel.getDescription()));
         this.channel = channel;
         Bundle bundle = new Bundle();
         bundle.putParcelable("channel", channel);
