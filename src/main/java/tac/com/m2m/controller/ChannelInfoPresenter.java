@@ -54,7 +54,7 @@ public class ChannelInfoPresenter implements ResultListener {
      * panel.
      */
     public void showChannel(ChannelInfo channel) {
-        Log.d(TAG, channel.getDescription());
+        Log.d(TAG, String.valueOf(channel.getDescription()));
         this.channel = channel;
         Bundle bundle = new Bundle();
         bundle.putParcelable("channel", channel);
@@ -109,12 +109,13 @@ public class ChannelInfoPresenter implements ResultListener {
     }
 
     /**
-     * Hides what the current state shows; NONE does nothing.
+     * Hides what the current state shows and goes back to NONE; NONE does nothing.
      */
     public void cancelState(){
         switch (infoState) {
             case CALL_INFO:
                 dataController.cancelHide();
+                onResult(InfoState.NONE);
                 dataController.slideOut();
                 break;
             case CALL_PROGRAM_DATE:
@@ -126,9 +127,11 @@ public class ChannelInfoPresenter implements ResultListener {
     }
 
     /**
-     * After 5 seconds, HideProgramTask resets the state and dismisses the dialog.
+     * After 5 seconds, HideProgramTask resets the state and dismisses the dialog. An earlier
+     * timer is cancelled first, so its thread ends.
      */
     public void startHideTimer(){
+        cancelHideTimer();
         hideTimer = new Timer();
         hideTimer.schedule(new HideProgramTask(this), 5000);
     }

@@ -74,7 +74,8 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
 
         // On a fresh start the player is built here. After recreation the child fragment manager
-        // has already restored the video fragment, so only the reference is looked up.
+        // has already restored the video fragment, so only the reference is looked up, and the
+        // channel that onSaveInstanceState kept takes the place of the arguments.
         if (savedInstanceState == null) {
             // Clearing savedArguments makes getChannelArguments fall back to getArguments().
             this.savedArguments = savedInstanceState;
@@ -83,6 +84,9 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
                 initPlayer();
             }
         } else {
+            if (savedInstanceState.getParcelable("channel") != null) {
+                this.savedArguments = savedInstanceState;
+            }
             this.videoFragment = (ShowChannelFragment) getChildFragmentManager().findFragmentById(R.id.fl_video_content);
         }
 
@@ -263,11 +267,11 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             videoFragment.setArguments(argument);
             try {
                 Log.d(TAG5, "setVideoContentFragment oldeUrl");
-                // commit() throws IllegalStateException once the host state is saved. The error is
-                // only logged, and videoFragment stays assigned.
+                // The player is added even after the host saved its state; only a destroyed host
+                // throws IllegalStateException, which is logged.
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fl_video_content, videoFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 Log.e(TAG5, e.toString(), e);
             }
