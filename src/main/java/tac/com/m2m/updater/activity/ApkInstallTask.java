@@ -64,9 +64,8 @@ class ApkInstallTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(result);
         if (!result) {
             Toast.makeText(context, R.string.cannot_load, Toast.LENGTH_SHORT).show();
-        } else {
-            if (progressDialog.isShowing()) progressDialog.dismiss();
         }
+        if (progressDialog.isShowing()) progressDialog.dismiss();
         Log.d(UpdateDialogActivity.TAG, "onPostExecute finished");
         ((Activity) context).finish();
     }
@@ -90,6 +89,7 @@ class ApkInstallTask extends AsyncTask<Void, Void, Boolean> {
                 Log.d(UpdateDialogActivity.TAG, "installApkViaTerminal success");
             } else {
                 Log.d(UpdateDialogActivity.TAG, "installApkViaTerminal fail");
+                result = false;
             }
         } catch (IOException e) {
             Log.d(UpdateDialogActivity.TAG, "installApkViaTerminal IOException");
