@@ -64,6 +64,8 @@ public class UpdateTest extends AppTest {
             served = in.readAllBytes();
         }
         assertArrayEquals(served, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+        // downloaded where no other app can change it before the install
+        assertTrue(installer.getData().getPath().startsWith(dialog.getApplicationInfo().dataDir + "/"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -270,7 +269,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 	private void deleteOldDownloads() {
         // Only direct entries are deleted. File.delete fails for non-empty subdirectories, and the
         // result is ignored.
-        File directory = new File(Environment.getExternalStorageDirectory() +"/data/com.tac.m2m.tv/");
+        File directory = getContext().getDir("updates", Context.MODE_PRIVATE);
         if (directory.isDirectory()) {
             String[] children = directory.list();
             for (int i = 0; i < children.length; i++) {

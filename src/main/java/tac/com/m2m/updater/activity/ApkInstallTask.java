@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -131,29 +130,25 @@ class ApkInstallTask extends AsyncTask<Void, Void, Boolean> {
 
     private Uri downloadApk(final String apkUrl) {
 
-        try {
+        try (InputStream input = new URL(apkUrl).openStream();
+             DataInputStream is = new DataInputStream(input)) {
             int count;
-
-            URL url = new URL(apkUrl);
-
-            InputStream input = url.openStream();
-            DataInputStream is = new DataInputStream(input);
 
             byte[] buffer = new byte[1024];
 
-            File targetFile = new File(Environment.getExternalStorageDirectory() +
-                                               "/data/com.tac.m2m.tv/" + System.currentTimeMillis() +
-                                               ".apk");
+            // app-private, so no other app can change the package before it is installed
+            File targetFile = new File(context.getDir("updates", Context.MODE_PRIVATE),
+                                       System.currentTimeMillis() + ".apk");
             targetFile.getParentFile().mkdirs();
             targetFile.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(targetFile);
-            while ((count = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, count);
+            try (FileOutputStream fos = new FileOutputStream(targetFile)) {
+                while ((count = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
             }
-            fos.close();
-            is.close();
-            input.close();
+            // the package installer, when no root shell installs it, reads it as another user
+            targetFile.setReadable(true, false);
 
 
             return Uri.fromFile(targetFile);
