@@ -1,6 +1,7 @@
 package tac.com.m2m.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.InjectView;
@@ -12,8 +13,8 @@ public class DemandHolder extends RecyclerView.ViewHolder {
     /**
      * Its fields are assigned by DemandHolder$$ViewInjector.
      */
-    protected DemandHolder() {
-        super(null);
+    protected DemandHolder(View itemView) {
+        super(itemView);
     }
 
     /**

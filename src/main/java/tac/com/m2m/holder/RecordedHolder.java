@@ -1,6 +1,7 @@
 package tac.com.m2m.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,8 +16,8 @@ import tac.com.m2m.view.MyriadProTextView;
  */
 public class RecordedHolder extends RecyclerView.ViewHolder {
 
-    protected RecordedHolder() {
-        super(null);
+    protected RecordedHolder(View itemView) {
+        super(itemView);
     }
 
     /**

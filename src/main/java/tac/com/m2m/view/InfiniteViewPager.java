@@ -38,7 +38,7 @@ public class InfiniteViewPager extends ViewPager {
 	 */
 	@Override
 	public void setCurrentItem(int item, boolean smoothScroll) {
-		if (getAdapter().getCount() == 0) {
+		if (getAdapter() == null || getAdapter().getCount() == 0) {
 			super.setCurrentItem(item, smoothScroll);
 		} else {
 			// The raw page is getOffsetAmount() plus the item modulo the adapter count. With a
@@ -52,7 +52,7 @@ public class InfiniteViewPager extends ViewPager {
 	 */
 	@Override
 	public int getCurrentItem() {
-		if (getAdapter().getCount() == 0) {
+		if (getAdapter() == null || getAdapter().getCount() == 0) {
 			return super.getCurrentItem();
 		} else {
 			// Reverses the mapping: page 502 % 5 gives 2. Other adapters get the raw page.
