@@ -69,10 +69,11 @@ public class MetroUiMigration {
         Log.d(TAG, "migrate comand = " + command);
 
         DataOutputStream os = null;
+        Process process = null;
 
         try {
             // Each command starts its own sdmc_root process and blocks until it ends.
-            Process process = Runtime.getRuntime().exec(new String[]{"sdmc_root"});
+            process = Runtime.getRuntime().exec(new String[]{"sdmc_root"});
             os = new DataOutputStream(process.getOutputStream());
 
             os.writeBytes(command + "\n");
@@ -95,6 +96,10 @@ public class MetroUiMigration {
                 } catch (IOException e) {
                     Log.d(TAG, e.toString(), e);
                 }
+            }
+            if (process != null) {
+                // closes its output and error streams too
+                process.destroy();
             }
         }
 
