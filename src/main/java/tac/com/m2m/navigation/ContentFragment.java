@@ -170,13 +170,13 @@ public abstract class ContentFragment extends Fragment implements UpNavigable {
      */
     public void restoreFocus() {
         try {
-            // A null view, target or focused view throws a NullPointerException, which silently
-            // abandons the restore.
+            // A null view or target throws a NullPointerException, which silently abandons the
+            // restore.
             View importantView = getView().findViewById(focusId);
             View currentViewFocus = getCurrentFocusView();
-            // Another focused view keeps focus only if canMoveFocusTo allows it; by default the
-            // focusId view requests focus.
-            if (focusId != currentViewFocus.getId() &&
+            // Another focused view keeps focus only if canMoveFocusTo allows it; by default, or
+            // when no view has focus, the focusId view requests focus.
+            if (currentViewFocus != null && focusId != currentViewFocus.getId() &&
                     canMoveFocusTo(currentViewFocus.getId())) {
                 // Deselect instead of taking the focus back
                 importantView.setSelected(false);

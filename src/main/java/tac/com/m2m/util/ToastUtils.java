@@ -31,7 +31,7 @@ public class ToastUtils {
 				// Converts 15dp to pixels for this display; at density 2.0 that is 30.
 				int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 						15, App.getContext().getResources().getDisplayMetrics());
-				messageTextView.setTextSize(value);
+				messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
 			}
 			toast.show();
 		}
@@ -51,7 +51,7 @@ public class ToastUtils {
 		// Same 15dp conversion as the stream toast, but applied on every device type.
 		int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				15, App.getContext().getResources().getDisplayMetrics());
-		messageTextView.setTextSize(value);
+		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
 		toast.show();
 		
 	}

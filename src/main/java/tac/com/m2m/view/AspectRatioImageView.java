@@ -40,6 +40,7 @@ public class AspectRatioImageView extends ImageView {
 
 			setMeasuredDimension(width, h);
 		} else
-			setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+			setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec),
+					View.MeasureSpec.getSize(heightMeasureSpec));
 	}
 }

@@ -45,6 +45,8 @@ public abstract class BaseNavigationDrawerActivity extends ContentActivity imple
 	public void onBackPressed() {
 		if (drawerFragment.isDrawerOpen()) {
 			drawerFragment.closeDrawer();
+		} else {
+			super.onBackPressed();
 		}
 	}
 

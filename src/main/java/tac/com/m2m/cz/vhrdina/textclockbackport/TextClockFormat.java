@@ -48,7 +48,8 @@ public class TextClockFormat {
                 count++;
                 // A doubled quote inside quoted text does not end it
                 if ((i + 1 < len) && (s.charAt(i + 1) == '\'')) {
-                    i++;
+                    i += 2;
+                    count++;
                 } else {
                     return count;
                 }
