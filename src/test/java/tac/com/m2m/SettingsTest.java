@@ -219,6 +219,23 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aWifiRowReusedForAScannedNetworkShowsItsSignal() {
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"Attic\"";
+        wifi.addNetwork(saved);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -55, 2412)));
+        Activity settings = openFromLoginScreen();
+        show(settings, R.id.wifi_settings);
+        assertFalse(rowIn(settings, "Attic").findViewById(R.id.wifi_item_signal_image).isShown()); // out of range
+
+        networksInRange(); // OldRouter comes into range and takes Attic's row
+        wifi.startScan();
+        Host.settle(100);
+        assertTrue(rowIn(settings, "OldRouter").findViewById(R.id.wifi_item_signal_image).isShown());
+    }
+
+    @Test
     public void wifiPasswordsTooShortForTheirSecurityAreRefused() {
         Activity settings = openFromLoginScreen();
         show(settings, R.id.wifi_settings);

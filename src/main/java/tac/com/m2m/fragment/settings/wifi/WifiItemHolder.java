@@ -73,6 +73,7 @@ class WifiItemHolder implements View.OnClickListener {
             signalImage.setVisibility(View.GONE);
         } else {
             signalImage.setImageResource(fragment.getSignalIcon(network.getSignalLevel()));
+            signalImage.setVisibility(View.VISIBLE);
         }
     }
 
