@@ -109,7 +109,7 @@ public final class WifiConnector{
 		        else
 		        {
 		          Log.w("kuziaWifi", "Unable to add network " + config.SSID);
-		          return true;
+		          return false;
 		        }
 
 		        // Reports whether the reconnect request was accepted, not whether association
