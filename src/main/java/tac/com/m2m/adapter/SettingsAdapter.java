@@ -40,8 +40,8 @@ public class SettingsAdapter extends ViewHolderAdapter<SettingsAdapter.SettingsH
     }
 
     protected void bindView(SettingsHolder holder, GridPosition item, int position) {
-        holder.text1.setText(item.row);
-        holder.text2.setText(item.column);
+        holder.text1.setText(String.valueOf(item.row));
+        holder.text2.setText(String.valueOf(item.column));
     }
 
     protected SettingsHolder newHolder() {
