@@ -150,6 +150,11 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
             return;
         }
 
+        if(!dns.isEmpty() && !Pattern.matches(String.valueOf(Patterns.IP_ADDRESS), dns)) {
+            mDnsLayout.setError(getString(R.string.settings_ethernet_dns_error_message));
+            return;
+        }
+
         mIpAddressLayout.setError(null);
         mMaskLayout.setError(null);
         mGateWayLayout.setError(null);
