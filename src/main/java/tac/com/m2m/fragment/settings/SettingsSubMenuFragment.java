@@ -110,6 +110,7 @@ public class SettingsSubMenuFragment extends BaseFragment {
         view.setSelected(true);
 
         setFocusId(view.getId());
+        selectedFragmentClass = fragmentClass;
 
         // Unlike MenuFragment, clicking the current category broadcasts again, and the receiver
         // decides what to do.
