@@ -41,6 +41,13 @@ public class ChooseOutPutModeDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A recreated dialog starts its own timer; this one's task would find no dialog.
+        timer.cancel();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.display_mode_message);
