@@ -144,8 +144,8 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered on the application context, so the matching unregister has to use that
         // context too.
         App.getContext().registerReceiver(receiver2, new IntentFilter("ChooseOutPutModeDialog.Action"));
