@@ -63,7 +63,7 @@ public class TimeZoneSettingsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This timer is replaced by a new one in startTimer during onResume.
+        // This timer is cancelled and replaced by a new one in startTimer during onResume.
         timer = new Timer();
     }
 
@@ -84,6 +84,7 @@ public class TimeZoneSettingsFragment extends BaseFragment {
     }
 
     final void startTimer() {
+        stopTimer();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimeZoneUpdateTask(this), 0, 1000 * 60 * 1);
     }
@@ -112,8 +113,7 @@ public class TimeZoneSettingsFragment extends BaseFragment {
         dateFormat = android.text.format.DateFormat.
                 getDateFormat(getActivity().getApplicationContext());
 
-        View layout = LayoutInflater.from(getContext()). inflate(R.layout.fragment_date_time_settings, null);
-        layout.setOnFocusChangeListener(new TimeZoneFocusListener(this));
+        view.setOnFocusChangeListener(new TimeZoneFocusListener(this));
 
         mTime.setOnClickListener(new TimeClickListener(this));
         mDate.setOnClickListener(new DateClickListener(this));

@@ -1,5 +1,7 @@
 package tac.com.m2m.fragment.settings;
 
+import android.app.Activity;
+
 import java.util.TimerTask;
 
 class TimeZoneUpdateTask extends TimerTask {
@@ -12,9 +14,11 @@ class TimeZoneUpdateTask extends TimerTask {
   @Override
   public void run() {
     // Runs on the timer thread; the UI update is posted to the main thread
-    if (fragment.isAdded()) {
-      // isAdded is checked first because getActivity returns null once the fragment is detached.
-      fragment.getActivity().runOnUiThread(new TimeZoneUiUpdateRunnable(this));
+    // getActivity returns null once the fragment is detached, which the main thread may do at
+    // any moment, so it is read once and checked.
+    Activity activity = fragment.getActivity();
+    if (fragment.isAdded() && activity != null) {
+      activity.runOnUiThread(new TimeZoneUiUpdateRunnable(this));
     }
   }
 }
