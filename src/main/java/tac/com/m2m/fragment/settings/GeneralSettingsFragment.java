@@ -205,15 +205,20 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
             progressDialog2.show();
         } else if (statusCode == 1) {
             Log.d(TAG, "Status Finished");
-            // Requires the running status to have come first, since the dialog is only created
-            // there.
-            progressDialog2.cancel();
-            // Tells the host activity that the reset has finished.
-            settingsHost.onLoaded();
+            // The dialog exists only if the running status came first.
+            if (progressDialog2 != null) {
+                progressDialog2.cancel();
+            }
+            // Tells the host activity that the reset has finished, unless this fragment has left it.
+            if (settingsHost != null) {
+                settingsHost.onLoaded();
+            }
         } else if (statusCode == 2) {
             Log.d(TAG, "Status Error");
-            progressDialog2.cancel();
-            Toast.makeText(getContext(), R.string.reset_to_factory_setting_is_failed, Toast.LENGTH_LONG).show();
+            if (progressDialog2 != null) {
+                progressDialog2.cancel();
+            }
+            Toast.makeText(App.getContext(), R.string.reset_to_factory_setting_is_failed, Toast.LENGTH_LONG).show();
         }
     }
 }
