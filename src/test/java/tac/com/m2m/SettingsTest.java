@@ -162,6 +162,32 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedScreenTimesOutItsOutputModeDialogAndTakesBack() {
+        Activity settings = openFromLoginScreen();
+        show(settings, R.id.display_settings);
+        select(settings, R.id.spinner_output_modes, "720p 50Hz");
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            settingsController.recreate(); // e.g. a configuration change, within the dialog's 10 s
+            Host.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            waitFor(() -> !dialog.isShowing(), "the dialog's time-out"); // the first dialog's timer ran out before
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Arrays.asList(), crashes);
+        settings = settingsController.get();
+        assertEquals("1080p 60Hz", ((Spinner) view(settings, R.id.spinner_output_modes)).getSelectedItem());
+
+        press(settings, KeyEvent.KEYCODE_BACK); // closes Display
+        assertNull(view(settings, R.id.spinner_output_modes));
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void soundOutputIsKept() {
         Activity settings = openFromLoginScreen();
         show(settings, R.id.sound_settings);
@@ -313,6 +339,10 @@ public class SettingsTest extends AppTest {
         typeAddress(settings, "192.168.1.20", "255.255.255.0", "gateway");
         show(settings, R.id.submit_button);
         assertEquals("Invalid gateway", ((TextInputLayout) view(settings, R.id.gateway_layout)).getError());
+        ((EditText) view(settings, R.id.dns)).setText("8.8.8");
+        typeAddress(settings, "192.168.1.20", "255.255.255.0", "192.168.1.1");
+        show(settings, R.id.submit_button);
+        assertEquals("Invalid DNS", ((TextInputLayout) view(settings, R.id.dns_layout)).getError());
         Host.settle(100);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(settings.getSharedPreferences("box_ethernet", Context.MODE_PRIVATE).contains("ip"));
