@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
 
 import host.Host;
@@ -166,7 +168,7 @@ public class SettingsTest extends AppTest {
         Activity settings = openFromLoginScreen();
         show(settings, R.id.display_settings);
         select(settings, R.id.spinner_output_modes, "720p 50Hz");
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
