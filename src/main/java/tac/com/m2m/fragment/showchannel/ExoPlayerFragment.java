@@ -366,7 +366,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     @Override
     public void onPlaybackError() {
-        pauseController();
+        cancelTokenWaitTimer();
         cancelTimer();
         if (player != null) {
             player.seekTo(0);
@@ -610,7 +610,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     public void reportChannelPlaying() {
 
-        pauseController();
+        cancelTokenWaitTimer();
         if (channelInfo != null) {
             // Asks the channel manager for the channel; playback restarts from its response.
             App.requestToken(channelInfo.getChannelId());

@@ -27,7 +27,7 @@ class ExoTokenReceiver implements ContentReceiverCallback {
     @Override
     public void onBroadcastReceived(String action, Intent intent) {
         // The wait timer is cancelled before any token handling.
-        fragment.pauseController();
+        fragment.cancelTokenWaitTimer();
         // In this branch the token is ignored and the listener is told to finish.
         if (c.a.a.a.e_2.d()) {
             fragment.listener.onDone();
@@ -38,21 +38,21 @@ class ExoTokenReceiver implements ContentReceiverCallback {
                 if (fragment.initialized.get() && intent.getParcelableExtra("token") != null) {
                     ChannelToken token = intent.getParcelableExtra("token");
 
-                    // When the controller is idle, the token is stored and a new player is built.
+                    // When the wait timer is idle, the token is stored and a new player is built.
                     // Otherwise it is applied to the running player.
-                    if (fragment.playbackController.isIdle()) {
+                    if (fragment.tokenWaitTimer.isIdle()) {
                         if(fragment.channelInfo != null) {
                             fragment.channelInfo.setToken(token);
                         }
                         fragment.initExoPlayerView();
                     } else {
-                        fragment.stopController();
+                        fragment.resetTokenWaitTimer();
                         fragment.applyChannelToken(token);
                     }
 
                     // Versions of 0 or less schedule no follow-up.
                     if (token.getVersion() > 0) {
-                        fragment.reportChannelChange(token.getVersion());
+                        fragment.scheduleTokenRefresh(token.getVersion());
                     }
                 }
             }

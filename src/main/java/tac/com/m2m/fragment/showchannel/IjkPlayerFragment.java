@@ -120,7 +120,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
      * request is skipped.
      */
     public void requestToken() {
-        pauseController();
+        cancelTokenWaitTimer();
         if (channelInfo != null) {
             App.getInstance().requestToken(channelInfo.getChannelId());
         }
@@ -150,7 +150,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
      */
     @Override
     public void onPlaybackError() {
-        pauseController();
+        cancelTokenWaitTimer();
         stopPlayback();
         if (mTextureView == null){
             Log.e(TAG, "textureview = null");
@@ -163,7 +163,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
 
     @Override
     public void onPlaybackStopped() {
-        pauseController();
+        cancelTokenWaitTimer();
         stopPlayback();
         if (mTextureView == null){
             Log.e(TAG, "textureview = null");

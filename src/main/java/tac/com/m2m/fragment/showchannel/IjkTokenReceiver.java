@@ -16,25 +16,25 @@ class IjkTokenReceiver implements ContentReceiverCallback {
 
     @Override
     public void onBroadcastReceived(String action, Intent intent) {
-        fragment.pauseController();
+        fragment.cancelTokenWaitTimer();
         synchronized (fragment.surfaceReady) {
             // Tokens are dropped until the surface is ready, and empty answers always.
             if (fragment.surfaceReady.get() && intent.getParcelableExtra("token") != null){
                 ChannelToken channelToken = intent.getParcelableExtra("token");
-                // A fresh start happens when the controller is idle (the first token of a channel),
+                // A fresh start happens when the wait timer is idle (the first token of a channel),
                 // and for a token without a header, which goes into the stream URL.
-                if(fragment.playbackController.isIdle() || TextUtils.isEmpty(channelToken.getHeader())) {
+                if(fragment.tokenWaitTimer.isIdle() || TextUtils.isEmpty(channelToken.getHeader())) {
                     fragment.channelInfo.setToken(channelToken);
                     fragment.startPlayback();
                 }else {
                     // Otherwise the timer is reset and the running view gets the new token's
                     // header.
-                    fragment.stopController();
+                    fragment.resetTokenWaitTimer();
                     fragment.mTextureView.updateHeaders(channelToken.getHeader());
                 }
                 // Versions of 0 or less schedule no follow-up.
                 if (channelToken.getVersion() > 0) {
-                    fragment.reportChannelChange(channelToken.getVersion());
+                    fragment.scheduleTokenRefresh(channelToken.getVersion());
                 }
             }
         }

@@ -15,7 +15,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
     /**
      * Created in initContentView and null until it runs.
      */
-    protected TokenWaitTimer playbackController;
+    protected TokenWaitTimer tokenWaitTimer;
 
     /**
      * Set by a retry that is still in progress. Subclasses clear it when playback starts or is
@@ -25,7 +25,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
 
     @Override
     protected void initContentView(LayoutInflater inflator, View root, Bundle savedInstanceState) {
-        playbackController = new TokenWaitTimer();
+        tokenWaitTimer = new TokenWaitTimer();
     }
 
     public abstract void playFromArguments(Bundle arguments);
@@ -36,19 +36,19 @@ public abstract class ShowChannelFragment extends ContentFragment {
 
     public abstract void onPlaybackStopped();
 
-    public void stopController() {
-        playbackController.reset();
+    public void resetTokenWaitTimer() {
+        tokenWaitTimer.reset();
     }
 
     /**
-     * Schedules the wait timer with the token version and the current channel id.
+     * Schedules the wait timer with the token's interval (its version) and the current channel id.
      */
-    public void reportChannelChange(int version) {
-        playbackController.schedule(version, getChannelId());
+    public void scheduleTokenRefresh(int interval) {
+        tokenWaitTimer.schedule(interval, getChannelId());
     }
 
 
-    public void pauseController() {
-        playbackController.cancelTimer();
+    public void cancelTokenWaitTimer() {
+        tokenWaitTimer.cancelTimer();
     }
 }
