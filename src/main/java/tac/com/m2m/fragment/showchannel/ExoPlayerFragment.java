@@ -66,7 +66,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         BufferListener,
         PlayerStateListener {
 
-    final static String TAG8 = k.class.getName();
+    final static String TAG = k.class.getName();
     /**
      * Static, so every instance shares one cookie store, and it is installed as the process-wide
      * default handler.
@@ -111,7 +111,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.d(TAG8, "attach");
+        Log.d(TAG, "attach");
         if (context instanceof GuideScreenListener) {
             // Stays null if the host does not implement GuideScreenListener, so each use checks it
             // for null.
@@ -122,7 +122,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onDetach() {
         listener = null;
-        Log.d(TAG8, "onDetach");
+        Log.d(TAG, "onDetach");
         super.onDetach();
     }
 
@@ -192,7 +192,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
 
     public void initExoPlayerView() {
-        Log.d(TAG8, "EXOPLAYER VIEW init");
+        Log.d(TAG, "EXOPLAYER VIEW init");
         if (listener != null) {
             listener.onShowLoading();
             listener.onShowEmpty();
@@ -267,7 +267,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private MediaSourceFactory createMediaSource() {
         Context context = getContext();
         if (context == null) {
-            Log.d(TAG8, "Context == null");
+            Log.d(TAG, "Context == null");
             // Thrown when there is no context; preparePlayer catches it and leaves player null.
             throw new IllegalStateException("Unsupported type: " + playerType);
         }
@@ -331,7 +331,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             player.setPlayWhenReady(playWhenReady);
 
         } catch (IllegalStateException e) {
-            Log.d(TAG8, e.toString());
+            Log.d(TAG, e.toString());
         }
     }
 
@@ -429,7 +429,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 text += "unknown";
                 break;
         }
-        Log.d(TAG8, text);
+        Log.d(TAG, text);
     }
 
     private void notifyPlaybackReady() {
@@ -440,7 +440,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     @Override
     public void onPlayerError(Exception e) {
-        Log.e(TAG8, "onError");
+        Log.e(TAG, "onError");
         if (e instanceof com.google.android.exoplayer.c.o) {
             com.google.android.exoplayer.c.o drmError = (com.google.android.exoplayer.c.o) e;
             int errorStringId;
@@ -506,19 +506,19 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         for (Map.Entry en : metadata.entrySet()) {
             if ("TXXX".equals(en.getKey())) {
                 com.google.android.exoplayer.f.g txxxMetadata = (com.google.android.exoplayer.f.g) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
                         "TXXX", txxxMetadata.a, txxxMetadata.b));
             } else if ("PRIV".equals(en.getKey())) {
                 com.google.android.exoplayer.f.f privMetadata = (com.google.android.exoplayer.f.f) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: owner=%s",
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: owner=%s",
                         "PRIV", privMetadata.a));
             } else if ("GEOB".equals(en.getKey())) {
                 com.google.android.exoplayer.f.a_2 geobMetadata = (com.google.android.exoplayer.f.a_2) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
                         "GEOB", geobMetadata.a,
                         geobMetadata.b, geobMetadata.c));
             } else {
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s", en.getKey()));
+                Log.i(TAG, String.format("ID3 TimedMetadata %s", en.getKey()));
             }
         }
     }

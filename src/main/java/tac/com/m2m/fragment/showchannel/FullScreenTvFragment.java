@@ -29,7 +29,7 @@ import tac.com.m2m.security.PlayerType;
  */
 public class FullScreenTvFragment extends BaseFragment implements View.OnTouchListener, GuideScreenListener {
 
-    public static final String TAG5 = FullScreenTvFragment.class.getName();
+    public static final String TAG = FullScreenTvFragment.class.getName();
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -96,7 +96,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         // Without arguments no play task starts and no logo is loaded.
         if (argument != null) {
             channelInfo = argument.getParcelable("channel");
-            Log.d(TAG5, "init components = oldeUrl");
+            Log.d(TAG, "init components = oldeUrl");
             // The play task is started under the same condition that allowed initPlayer above.
             if (savedInstanceState == null && !c.a.a.a.e_2.d()) {
                 onHidden();
@@ -211,14 +211,14 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
     public void changeChannel(Bundle arguments) {
         this.savedArguments = arguments;
         channelInfo = arguments.getParcelable("channel");
-        Log.d(TAG5, "init change channel = oldeUrl");
+        Log.d(TAG, "init change channel = oldeUrl");
         startPlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG5, "init components = oldeUrl onResume");
+        Log.d(TAG, "init components = oldeUrl onResume");
         // Only a video fragment that is not an ExoPlayerFragment is stopped and rebuilt on resume.
         if (channelInfo != null && videoFragment != null && !(videoFragment instanceof ExoPlayerFragment)) {
             videoFragment.onPlaybackStopped();
@@ -266,14 +266,14 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             this.videoFragment = new ExoPlayerFragment();
             videoFragment.setArguments(argument);
             try {
-                Log.d(TAG5, "setVideoContentFragment oldeUrl");
+                Log.d(TAG, "setVideoContentFragment oldeUrl");
                 // The player is added even after the host saved its state; only a destroyed host
                 // throws IllegalStateException, which is logged.
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fl_video_content, videoFragment)
                         .commitAllowingStateLoss();
             } catch (IllegalStateException e) {
-                Log.e(TAG5, e.toString(), e);
+                Log.e(TAG, e.toString(), e);
             }
         }
     }
@@ -304,7 +304,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
 
     public void startPlayer() {
-        Log.d(TAG5, "init player = oldeUrl");
+        Log.d(TAG, "init player = oldeUrl");
         // initPlayer is skipped only when videoFragment is an instance of k. The play task
         // restarts either way.
         if (!(videoFragment instanceof k)) {

@@ -28,7 +28,7 @@ class LoadErrorListener extends PlaybackEventListener {
     @Override
     public void onLoadError(int sourceId, IOException e) {
         super.onLoadError(sourceId, e);
-        Log.e(ExoPlayerFragment.TAG8, "onLoadError");
+        Log.e(ExoPlayerFragment.TAG, "onLoadError");
         // Exceptions are matched by their text. Socket timeouts and errors that retryOnHttpError
         // handles leave playback running.
         if (!e.toString().contains("SocketTimeoutException") && !fragment.retryOnHttpError(e)) {
