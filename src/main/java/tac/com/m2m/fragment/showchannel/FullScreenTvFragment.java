@@ -99,9 +99,9 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             Log.d(TAG, "init components = oldeUrl");
             // The play task is started under the same condition that allowed initPlayer above.
             if (savedInstanceState == null && !c.a.a.a.e_2.d()) {
-                onHidden();
+                startPlayTask();
             }
-            onShown();
+            sizeShareVideo();
             channelInfo.loadLogo(mShareVideo);
 
 
@@ -121,7 +121,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * Sizes the share view to a quarter of the display in each direction. For example, 1920x1080
      * gives 480x270.
      */
-    private void onShown() {
+    private void sizeShareVideo() {
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -225,7 +225,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             if (!c.a.a.a.e_2.d()) {
                 Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
                 initPlayer();
-                onHidden();
+                startPlayTask();
             }
         }
     }
@@ -235,7 +235,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * A running task is cancelled first. AsyncTask skips onPostExecute after cancel, so only the
      * latest channel reaches setChannel.
      */
-    private void onHidden() {
+    private void startPlayTask() {
         if (playTask != null) {
             playTask.cancel(true);
         }
@@ -311,6 +311,6 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
             initPlayer();
         }
-        onHidden();
+        startPlayTask();
     }
 }

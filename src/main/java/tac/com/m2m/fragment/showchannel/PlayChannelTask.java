@@ -43,7 +43,8 @@ class PlayChannelTask extends AsyncTask<Void, Object, Void> {
 
     protected void onPlayTaskFinished(Void aVoid) {
         super.onPostExecute(aVoid);
-        // channel is never null here, because onHidden creates tasks only for a non-null channel.
+        // channel is never null here, because startPlayTask creates tasks only for a non-null
+        // channel.
         Log.d("playWhenReady", "MyTask onPostExecute"+channel.getName());
         if (fragment != null) {
             // onDetach clears the field under this same lock, hence the second check inside the
