@@ -201,7 +201,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         if (channelInfo != null) {
             // Tears down any current player first so that preparePlayer builds a new one with the
             // token just applied.
-            onPlaybackError();
+            releasePlayer();
             applyChannelToken(channelInfo.getToken());
             preparePlayer(true);
         }
@@ -236,7 +236,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     public void onPause() {
         super.onPause();
         if (!inBackground) {
-            onPlaybackError();
+            releasePlayer();
         } else {
             player.setBackgrounded(true);
         }
@@ -248,7 +248,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         super.onDestroy();
         // Pairs with the a() call on this wrapper in initContentView.
         playerWrapper.b();
-        onPlaybackError();
+        releasePlayer();
     }
 
     @Override
@@ -360,12 +360,12 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         loading = true;
         needsPrepare = true;
         showController();
-        onPlaybackError();
+        releasePlayer();
         App.requestToken(getChannelId());
     }
 
     @Override
-    public void onPlaybackError() {
+    public void releasePlayer() {
         cancelTokenWaitTimer();
         cancelTimer();
         if (player != null) {
@@ -383,7 +383,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     @Override
     public void onPlaybackStopped() {
-        onPlaybackError();
+        releasePlayer();
     }
 
 
@@ -463,7 +463,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 listener.onHideLoading();
                 notifyLoadFailure();
             }
-            onPlaybackError();
+            releasePlayer();
         }
     }
 

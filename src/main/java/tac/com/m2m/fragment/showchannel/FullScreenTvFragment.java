@@ -259,7 +259,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             argument.putParcelable("channel", null);
         }
         if (videoFragment != null) {
-            this.videoFragment.onPlaybackError();
+            this.videoFragment.releasePlayer();
             this.videoFragment.playFromArguments(argument);
 
         } else {

@@ -149,7 +149,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
      * Same teardown as onPlaybackStopped.
      */
     @Override
-    public void onPlaybackError() {
+    public void releasePlayer() {
         cancelTokenWaitTimer();
         stopPlayback();
         if (mTextureView == null){
@@ -196,7 +196,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
     public void onChannelRetry() {
         if (!loading) {
             loading = true;
-            onPlaybackError();
+            releasePlayer();
             M2MAppImpl.getInstance().requestToken(getChannelId());
         } else if (listener != null) {
             listener.onRetry();

@@ -32,7 +32,7 @@ class LoadErrorListener extends PlaybackEventListener {
         // Exceptions are matched by their text. Socket timeouts and errors that retryOnHttpError
         // handles leave playback running.
         if (!e.toString().contains("SocketTimeoutException") && !fragment.retryOnHttpError(e)) {
-            fragment.onPlaybackError();
+            fragment.releasePlayer();
             // Without a listener, playback is still stopped but nothing is reported.
             if (fragment.listener != null) {
                 fragment.listener.onSelected(R.string.error_loading_channel_try_later);

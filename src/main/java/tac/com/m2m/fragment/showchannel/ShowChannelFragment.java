@@ -32,7 +32,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
 
     public abstract int getChannelId();
 
-    public abstract void onPlaybackError();
+    public abstract void releasePlayer();
 
     public abstract void onPlaybackStopped();
 

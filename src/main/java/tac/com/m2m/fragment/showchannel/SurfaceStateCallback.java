@@ -31,7 +31,7 @@ class SurfaceStateCallback implements SurfaceHolder.Callback {
         synchronized (fragment.surfaceReady) {
             fragment.surfaceReady.set(false);
             // Losing the surface tears down playback; tokens arriving afterwards are dropped.
-            fragment.onPlaybackError();
+            fragment.releasePlayer();
         }
     }
 }
