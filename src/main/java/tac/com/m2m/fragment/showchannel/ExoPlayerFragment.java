@@ -72,7 +72,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
      * default handler.
      */
     private static final CookieManager cookieManager;
-    AtomicBoolean initialized;
+    AtomicBoolean surfaceReady;
     ChannelInfo channelInfo;
     MediaController mediaController;
     ChannelPlayer player;
@@ -102,7 +102,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private int playerType;
     private Timer timer;
 
-    private com.google.android.exoplayer.a.b_2  playerWrapper;
+    private com.google.android.exoplayer.a.b_2  audioCapabilitiesReceiver;
 
     private PlaybackEventListener eventListener;
 
@@ -136,7 +136,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // controller stays hidden.
         Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
         boolean showControl = false;
-        initialized = new AtomicBoolean(false);
+        surfaceReady = new AtomicBoolean(false);
 
         surfaceView.setSurfaceTextureListener(new TextureSurfaceListener(this));
 
@@ -165,10 +165,10 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             CookieHandler.setDefault(cookieManager);
         }
 
-        playerWrapper = new com.google.android.exoplayer.a.b_2(getContext(), this);
-        playerWrapper.a();
+        audioCapabilitiesReceiver = new com.google.android.exoplayer.a.b_2(getContext(), this);
+        audioCapabilitiesReceiver.a();
 
-        registerErrorListeners();
+        registerReceivers();
         playFromArguments(bundle);
     }
 
@@ -178,7 +178,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         return channelInfo == null ? -1 : channelInfo.getChannelId();
     }
 
-    private void registerErrorListeners() {
+    private void registerReceivers() {
         addActionHandler("open_channel_error", new DescriptionReceiver(this));
         addActionHandler("token",new ExoTokenReceiver(this));
     }
@@ -215,7 +215,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         if (player == null) {
             if (channelInfo != null) {
                 // With no player, asks for the channel again instead of resuming.
-                reportChannelPlaying();
+                requestToken();
             }
         } else {
             player.setBackgrounded(false);
@@ -246,20 +246,20 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the a() call on this wrapper in initContentView.
-        playerWrapper.b();
+        // Pairs with the a() call on this receiver in initContentView.
+        audioCapabilitiesReceiver.b();
         releasePlayer();
     }
 
     @Override
-    public void a(com.google.android.exoplayer.a.a_2 exoException) {
+    public void a(com.google.android.exoplayer.a.a_2 audioCapabilities) {
         if (player != null) {
             // reset() may change the backgrounded flag, so it is read before and written back
             // after.
-            boolean playbackState = player.isBackgrounded();
+            boolean backgrounded = player.isBackgrounded();
             player.reset();
-            reportChannelPlaying();
-            player.setBackgrounded(playbackState);
+            requestToken();
+            player.setBackgrounded(backgrounded);
         }
 
     }
@@ -347,14 +347,14 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         if (e instanceof w && !loading) {
             if (403 == ((w) e).b
                     || 404 == ((w) e).b) {
-                reportChannelError();
+                retryChannel();
                 return true;
             }
         }
         return false;
     }
 
-    final void reportChannelError() {
+    final void retryChannel() {
         // Stays true until the player reaches state 4 or switchChannel runs, so a second 403 or
         // 404 during that time takes the generic error path.
         loading = true;
@@ -416,7 +416,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 text += "preparing";
                 break;
             case 4:
-                // Reaching ready ends the loading period started by reportChannelError.
+                // Reaching ready ends the loading period started by retryChannel.
                 loading = false;
                 if (listener != null) {
                     listener.onHideLoading();
@@ -585,7 +585,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             listener.onShowEmpty();
         }
         setChannelInfo(info);
-        reportChannelPlaying();
+        requestToken();
     }
 
 
@@ -608,7 +608,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         super.onSaveInstanceState(outState);
     }
 
-    public void reportChannelPlaying() {
+    public void requestToken() {
 
         cancelTokenWaitTimer();
         if (channelInfo != null) {
@@ -632,6 +632,6 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onChannelUnavailable() {
         // Treated like a 403 or 404: marks loading and requests the channel again.
-        reportChannelError();
+        retryChannel();
     }
 }

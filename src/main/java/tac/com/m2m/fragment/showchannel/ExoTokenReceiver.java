@@ -32,10 +32,10 @@ class ExoTokenReceiver implements ContentReceiverCallback {
         if (c.a.a.a.e_2.d()) {
             fragment.listener.onDone();
         } else {
-            synchronized (fragment.initialized) {
+            synchronized (fragment.surfaceReady) {
                 // Tokens arriving while no surface texture is available, and empty answers, are
                 // dropped.
-                if (fragment.initialized.get() && intent.getParcelableExtra("token") != null) {
+                if (fragment.surfaceReady.get() && intent.getParcelableExtra("token") != null) {
                     ChannelToken token = intent.getParcelableExtra("token");
 
                     // When the wait timer is idle, the token is stored and a new player is built.

@@ -41,7 +41,7 @@ class LoadErrorListener extends PlaybackEventListener {
                 // One re-request per failure period, so a stream that keeps failing is not asked
                 // for again and again.
                 if (!fragment.loading) {
-                    fragment.reportChannelError();
+                    fragment.retryChannel();
                 }
             }
         }

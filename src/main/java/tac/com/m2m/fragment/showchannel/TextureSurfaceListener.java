@@ -24,11 +24,11 @@ class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // ExoTokenReceiver drops tokens while this flag is false.
-        fragment.initialized.set(true);
+        fragment.surfaceReady.set(true);
         Log.d("Test", " set surface in onSurfaceTextureAvailable");
-        // Playback is reported only when a channel is known and no player exists yet.
+        // The token is requested only when a channel is known and no player exists yet.
         if (fragment.player == null && fragment.channelInfo != null) {
-            fragment.reportChannelPlaying();
+            fragment.requestToken();
         }
     }
 
@@ -39,7 +39,7 @@ class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        fragment.initialized.set(false);
+        fragment.surfaceReady.set(false);
         // Returning false keeps the SurfaceTexture alive, so its owner is responsible for
         // releasing it.
         return false;
