@@ -1,7 +1,6 @@
 package tac.com.m2m.fragment.showchannel;
 
 import android.view.TextureView;
-import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
@@ -16,7 +15,7 @@ public class ExoPlayerFragment$$ViewInjector {
    * findRequiredView fails if the layout lacks an id, so all three ids must exist in the layout.
    */
   public static void inject(Finder finder, tac.com.m2m.fragment.showchannel.ExoPlayerFragment target, Object source) {
-    target.shutterView = (View) finder.findRequiredView(source, R.id.shutter, "field 'shutterView'");
+    target.shutterView = finder.findRequiredView(source, R.id.shutter, "field 'shutterView'");
     target.videoFrame = (AspectRatioFrameLayout) finder.findRequiredView(source, R.id.video_frame, "field 'videoFrame'");
     target.surfaceView = (TextureView) finder.findRequiredView(source, R.id.surface_view, "field 'surfaceView'");
   }

@@ -42,8 +42,6 @@ import tac.com.m2m.media.player.ChannelPlayer;
 import tac.com.m2m.media.player.DashSource;
 import tac.com.m2m.media.player.ErrorCallback;
 import tac.com.m2m.media.player.HlsSource;
-import tac.com.m2m.media.player.InfoListener;
-import tac.com.m2m.media.player.InternalErrorListener;
 import tac.com.m2m.media.player.MediaSourceFactory;
 import tac.com.m2m.media.player.PlayerStateListener;
 import tac.com.m2m.media.player.ProgressiveSource;
@@ -141,7 +139,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         surfaceView.setSurfaceTextureListener(new TextureSurfaceListener(this));
 
         if (bundle != null) {
-            setChannelInfo((ChannelInfo) bundle.getParcelable("channel"));
+            setChannelInfo(bundle.getParcelable("channel"));
             showControl = bundle.getBoolean("show_media_controller");
             // Shows the sender toast only on first creation, not after recreation.
             if (savedInstanceState == null) {
@@ -303,22 +301,22 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         try {
             if (player == null) {
                 player = new ChannelPlayer(createMediaSource());
-                player.addListener((PlayerStateListener) this);
-                player.setReloadListener((ReloadListener) this);
-                player.setBufferListener((BufferListener) this);
+                player.addListener(this);
+                player.setReloadListener(this);
+                player.setBufferListener(this);
                 // The seek, listeners and error callback are set before prepare() so no early
                 // event or error is missed.
                 player.seekTo(playbackPosition);
-                player.setErrorCallback((ErrorCallback) this);
+                player.setErrorCallback(this);
                 needsPrepare = true;
 
                 mediaController.setMediaPlayer(player.getPlayerControl());
                 mediaController.setEnabled(true);
                 eventListener = createEventListener();
                 eventListener.startSession();
-                player.addListener((PlayerStateListener) eventListener);
-                player.setInfoListener((InfoListener) eventListener);
-                player.setInternalErrorListener((InternalErrorListener) eventListener);
+                player.addListener(eventListener);
+                player.setInfoListener(eventListener);
+                player.setInternalErrorListener(eventListener);
 
             }
             if (needsPrepare) {
@@ -596,7 +594,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             shutterView.setVisibility(View.VISIBLE);
         }
         if (args != null) {
-            switchChannel((ChannelInfo) args.getParcelable("channel"));
+            switchChannel(args.getParcelable("channel"));
             ToastUtils.showStreamToast(args.getString("sender_name"));
         }
     }
