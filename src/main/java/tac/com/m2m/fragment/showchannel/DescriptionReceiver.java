@@ -25,8 +25,7 @@ class DescriptionReceiver implements ContentReceiverCallback {
     public void onBroadcastReceived(String action, Intent intent) {
         // With no listener, the message, the loading change and notifyLoadFailure are all skipped.
         if (fragment.listener != null) {
-            String message = intent.getStringExtra("description");
-            fragment.listener.onMessage(message);
+            fragment.listener.onMessage(intent.getStringExtra("description"));
             fragment.listener.onHideLoading();
             fragment.notifyLoadFailure();
         }

@@ -42,11 +42,11 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
 
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement GuideScreenListener, otherwise the cast throws
         // ClassCastException.
-        this.listener = (GuideScreenListener) activity;
+        this.listener = (GuideScreenListener) context;
     }
 
     @Override
@@ -58,11 +58,10 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
 
 
     @Override
-    protected void initContentView(LayoutInflater inflator, View root, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, View root, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            final ChannelInfo channel = bundle.getParcelable("channel");
-            setChannelInfo(channel);
+            setChannelInfo(bundle.getParcelable("channel"));
             // The sender toast is shown only on first creation, not after a restore.
             if (savedInstanceState == null) {
                 ToastUtils.showStreamToast(bundle.getString("sender_name"));
@@ -84,7 +83,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
     }
 
     private void registerTokenReceiver() {
-        addActionHandler("token", new IjkTokenReceiver((this)));
+        addActionHandler("token", new IjkTokenReceiver(this));
     }
 
     @Override
@@ -109,8 +108,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements IjkErrorCa
     @Override
     public void playFromArguments(Bundle arguments) {
         if (arguments != null){
-            final ChannelInfo channel = arguments.getParcelable("channel");
-            playChannel(channel);
+            playChannel(arguments.getParcelable("channel"));
             ToastUtils.showStreamToast(arguments.getString("sender_name"));
         }
     }

@@ -24,7 +24,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
     protected boolean loading = false;
 
     @Override
-    protected void initContentView(LayoutInflater inflator, View root, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, View root, Bundle savedInstanceState) {
         tokenWaitTimer = new TokenWaitTimer();
     }
 
