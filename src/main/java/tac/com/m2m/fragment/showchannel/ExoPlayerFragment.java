@@ -3,6 +3,7 @@ package tac.com.m2m.fragment.showchannel;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,6 +28,7 @@ import com.tac.m2m.tv.R;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -343,8 +345,8 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // re-request; any other exception returns false and the caller takes its generic error
         // path.
         if (e instanceof w && !loading) {
-            if (403 == ((w) e).b
-                    || 404 == ((w) e).b) {
+            if (HttpURLConnection.HTTP_FORBIDDEN == ((w) e).b
+                    || HttpURLConnection.HTTP_NOT_FOUND == ((w) e).b) {
                 retryChannel();
                 return true;
             }
@@ -443,7 +445,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             com.google.android.exoplayer.c.o drmError = (com.google.android.exoplayer.c.o) e;
             int errorStringId;
             // Picks one message for the DRM failure; the HTTP check below still runs for it.
-            if (ae.a < 18) {
+            if (ae.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 errorStringId = R.string.drm_error_not_supported;
             } else if (drmError.a == 1) {
                 errorStringId = R.string.drm_error_unsupported_scheme;
@@ -547,7 +549,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private void applyCaptionStyle() {
         com.google.android.exoplayer.h.a_2 captionStyle;
         float captionScale;
-        if (ae.a >= 19) {
+        if (ae.a >= Build.VERSION_CODES.KITKAT) {
             captionStyle = getCaptionStyle();
             captionScale = getCaptionFontScale();
         } else {
@@ -556,14 +558,14 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private float getCaptionFontScale() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getActivity().getSystemService(Context.CAPTIONING_SERVICE);
         return captioningManager.getFontScale();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private com.google.android.exoplayer.h.a_2 getCaptionStyle() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getActivity().getSystemService(Context.CAPTIONING_SERVICE);

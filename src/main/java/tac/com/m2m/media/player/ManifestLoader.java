@@ -1,6 +1,7 @@
 package tac.com.m2m.media.player;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 
 import com.google.android.exoplayer.al;
@@ -70,7 +71,7 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 		// renderers are built. Otherwise drmSessionManager stays null and the renderers are built
 		// without it.
 		if (manifest.e != null) {
-			if (ae.a < 18) {
+			if (ae.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				player.onRenderersError(new com.google.android.exoplayer.c.o(
 						1));
 				return;
