@@ -24,7 +24,7 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 	private final String userAgent;
 	private final ChannelPlayer player;
 	private final com.google.android.exoplayer.c.f drmCallback;
-	private final com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2> loader;
+	private final com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2> manifestFetcher;
 
 	private boolean canceled;
 
@@ -34,13 +34,13 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 		this.userAgent = userAgent;
 		this.drmCallback = drmCallback;
 		this.player = player;
-		this.loader = new com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2>(manifestUrl,
+		this.manifestFetcher = new com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2>(manifestUrl,
 				new o(userAgent, null), new com.google.android.exoplayer.g.h());
 	}
 
 	public void load() {
 		// Both callbacks are delivered on the looper of the player's main handler.
-		loader.a(player.getMainHandler().getLooper(), this);
+		manifestFetcher.a(player.getMainHandler().getLooper(), this);
 	}
 
 	public void cancel() {
@@ -63,8 +63,8 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 		}
 
 		Handler mainHandler = player.getMainHandler();
-		com.google.android.exoplayer.e_2 allocator = new com.google.android.exoplayer.e_2(new com.google.android.exoplayer.i.l(65536), null, false);
-		com.google.android.exoplayer.i.m loadControl = new com.google.android.exoplayer.i.m(mainHandler, player);
+		com.google.android.exoplayer.e_2 loadControl = new com.google.android.exoplayer.e_2(new com.google.android.exoplayer.i.l(65536), null, false);
+		com.google.android.exoplayer.i.m bandwidthMeter = new com.google.android.exoplayer.i.m(mainHandler, player);
 
 		com.google.android.exoplayer.c.g drmSessionManager = null;
 		// When manifest.e is set and ae.a is below 18, the player gets error code 1 and no
@@ -88,33 +88,33 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 		}
 
 		// Build the video renderer.
-		p videoDataSource = new p(context, loadControl, userAgent);
-		com.google.android.exoplayer.g.b_2 videoChunkSource = new com.google.android.exoplayer.g.b_2(loader, 
+		p videoDataSource = new p(context, bandwidthMeter, userAgent);
+		com.google.android.exoplayer.g.b_2 videoChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 1), videoDataSource,
-				new u(loadControl), 30000);
-		com.google.android.exoplayer.b.g videoSampleSource = new com.google.android.exoplayer.b.g(videoChunkSource, allocator,
+				new u(bandwidthMeter), 30000);
+		com.google.android.exoplayer.b.g videoSampleSource = new com.google.android.exoplayer.b.g(videoChunkSource, loadControl,
 				256 * 1024 * 50, mainHandler, player, 0);
 		al videoRenderer = new al(videoSampleSource,
 		       drmSessionManager, true, 1,
 			   5000, null, mainHandler, player, 50);
 
 		// Build the audio renderer.
-		p audioDataSource = new p(context, loadControl, userAgent);
-		com.google.android.exoplayer.g.b_2 audioChunkSource = new com.google.android.exoplayer.g.b_2(loader, 
+		p audioDataSource = new p(context, bandwidthMeter, userAgent);
+		com.google.android.exoplayer.g.b_2 audioChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 0), audioDataSource,
 				null, 30000);
-		com.google.android.exoplayer.b.g audioSampleSource = new com.google.android.exoplayer.b.g(audioChunkSource, allocator,
+		com.google.android.exoplayer.b.g audioSampleSource = new com.google.android.exoplayer.b.g(audioChunkSource, loadControl,
 				54 * 64 * 1024, mainHandler, player, 1);
 		com.google.android.exoplayer.u audioRenderer =  new com.google.android.exoplayer.u(
 				audioSampleSource, drmSessionManager, true, mainHandler, player,
 		        com.google.android.exoplayer.a.a_2.a(context));
 
 		// Build the text renderer.
-		p textDataSource = new p(context, loadControl, userAgent);
-		com.google.android.exoplayer.g.b_2 textChunkSource = new com.google.android.exoplayer.g.b_2(loader, 
+		p textDataSource = new p(context, bandwidthMeter, userAgent);
+		com.google.android.exoplayer.g.b_2 textChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 2), textDataSource,
 				null, 30000);
-		com.google.android.exoplayer.b.g textSampleSource = new com.google.android.exoplayer.b.g(textChunkSource, allocator,
+		com.google.android.exoplayer.b.g textSampleSource = new com.google.android.exoplayer.b.g(textChunkSource, loadControl,
 				128 * 1024, mainHandler, player, 2);
 		com.google.android.exoplayer.h.h textRenderer =  new com.google.android.exoplayer.h.h(
 				textSampleSource, player, mainHandler.getLooper());
@@ -124,6 +124,6 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 		renderers[0] = videoRenderer;
 		renderers[1] = audioRenderer;
 		renderers[2] = textRenderer;
-		player.onRenderers(renderers, loadControl);
+		player.onRenderers(renderers, bandwidthMeter);
 	}
 }
