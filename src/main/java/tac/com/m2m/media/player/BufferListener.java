@@ -1,5 +1,7 @@
 package tac.com.m2m.media.player;
 
+import com.google.android.exoplayer.h.b_2;
+
 import java.util.List;
 import java.util.Map;
 
@@ -8,7 +10,7 @@ import java.util.Map;
  */
 public interface BufferListener {
 
-    void onCues(List<com.google.android.exoplayer.h.b_2> cues);
+    void onCues(List<b_2> cues);
 
     void onMetadata(Map<String, Object> metadata);
 }

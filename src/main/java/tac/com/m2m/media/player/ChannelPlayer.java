@@ -8,6 +8,8 @@ import android.widget.MediaController;
 import com.google.android.exoplayer.SampleSource;
 import com.google.android.exoplayer.al;
 import com.google.android.exoplayer.az;
+import com.google.android.exoplayer.h.b_2;
+import com.google.android.exoplayer.i.m;
 import com.google.android.exoplayer.k;
 
 import java.io.IOException;
@@ -151,7 +153,7 @@ public class ChannelPlayer implements k.Listener, SampleSource.EventListener, al
     }
 
     /** Called by the MediaSourceFactory with the built renderers (index 0 video). */
-    public void onRenderers(az[] renderers, com.google.android.exoplayer.i.m bandwidthMeter) {
+    public void onRenderers(az[] renderers, m bandwidthMeter) {
         if (released) {
             return;
         }
@@ -271,7 +273,7 @@ public class ChannelPlayer implements k.Listener, SampleSource.EventListener, al
     }
 
     /** Captions from the text renderer. */
-    public void onCues(List<com.google.android.exoplayer.h.b_2> cues) {
+    public void onCues(List<b_2> cues) {
         if (bufferListener != null) {
             bufferListener.onCues(cues);
         }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.android.exoplayer.UriSampleSource;
+import com.google.android.exoplayer.a.a_2;
 import com.google.android.exoplayer.al;
 import com.google.android.exoplayer.az;
+import com.google.android.exoplayer.h.h;
 import com.google.android.exoplayer.i.o;
+import com.google.android.exoplayer.u;
 
 /**
  * Builds the renderers of an HLS stream: video, audio and captions from one sample source that
@@ -40,9 +43,9 @@ public class HlsSource implements MediaSourceFactory {
         UriSampleSource sampleSource = new UriSampleSource(url, new o(userAgent, null), bufferSize,
                 mainHandler, player, 0);
         al videoRenderer = new al(sampleSource, null, true, 1, 5000, null, mainHandler, player, 50);
-        com.google.android.exoplayer.u audioRenderer = new com.google.android.exoplayer.u(sampleSource, null, true,
-                mainHandler, player, com.google.android.exoplayer.a.a_2.a(context));
-        com.google.android.exoplayer.h.h textRenderer = new com.google.android.exoplayer.h.h(sampleSource,
+        u audioRenderer = new u(sampleSource, null, true,
+                mainHandler, player, a_2.a(context));
+        h textRenderer = new h(sampleSource,
                 bufferListener, mainHandler.getLooper());
 
         az[] renderers = new az[4];

@@ -7,6 +7,11 @@ import android.os.Handler;
 import com.google.android.exoplayer.al;
 import com.google.android.exoplayer.az;
 import com.google.android.exoplayer.b.u;
+import com.google.android.exoplayer.c.f;
+import com.google.android.exoplayer.e_2;
+import com.google.android.exoplayer.g.b_2;
+import com.google.android.exoplayer.g.d_2;
+import com.google.android.exoplayer.i.m;
 import com.google.android.exoplayer.i.o;
 import com.google.android.exoplayer.i.p;
 import com.google.android.exoplayer.j.ae;
@@ -18,23 +23,23 @@ import java.io.IOException;
  * allocator and one load control. Once cancel() has been called, both callbacks return without
  * touching the player.
  */
-final class ManifestLoader implements com.google.android.exoplayer.j.l<com.google.android.exoplayer.g.d_2> {
+final class ManifestLoader implements com.google.android.exoplayer.j.l<d_2> {
 
 	private final Context context;
 	private final String userAgent;
 	private final ChannelPlayer player;
-	private final com.google.android.exoplayer.c.f drmCallback;
-	private final com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2> manifestFetcher;
+	private final f drmCallback;
+	private final com.google.android.exoplayer.j.g<d_2> manifestFetcher;
 
 	private boolean canceled;
 
 	public ManifestLoader(Context context, String userAgent, String manifestUrl,
-			com.google.android.exoplayer.c.f drmCallback, ChannelPlayer player) {
+			f drmCallback, ChannelPlayer player) {
 		this.context = context;
 		this.userAgent = userAgent;
 		this.drmCallback = drmCallback;
 		this.player = player;
-		this.manifestFetcher = new com.google.android.exoplayer.j.g<com.google.android.exoplayer.g.d_2>(manifestUrl,
+		this.manifestFetcher = new com.google.android.exoplayer.j.g<d_2>(manifestUrl,
 				new o(userAgent, null), new com.google.android.exoplayer.g.h());
 	}
 
@@ -57,14 +62,14 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 	}
 
 	@Override
-	public void a(com.google.android.exoplayer.g.d_2 manifest) {
+	public void a(d_2 manifest) {
 		if (canceled) {
 			return;
 		}
 
 		Handler mainHandler = player.getMainHandler();
-		com.google.android.exoplayer.e_2 loadControl = new com.google.android.exoplayer.e_2(new com.google.android.exoplayer.i.l(65536), null, false);
-		com.google.android.exoplayer.i.m bandwidthMeter = new com.google.android.exoplayer.i.m(mainHandler, player);
+		e_2 loadControl = new e_2(new com.google.android.exoplayer.i.l(65536), null, false);
+		m bandwidthMeter = new m(mainHandler, player);
 
 		com.google.android.exoplayer.c.g drmSessionManager = null;
 		// When manifest.e is set and ae.a is below 18, the player gets error code 1 and no
@@ -89,7 +94,7 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 
 		// Build the video renderer.
 		p videoDataSource = new p(context, bandwidthMeter, userAgent);
-		com.google.android.exoplayer.g.b_2 videoChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
+		b_2 videoChunkSource = new b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 1), videoDataSource,
 				new u(bandwidthMeter), 30000);
 		com.google.android.exoplayer.b.g videoSampleSource = new com.google.android.exoplayer.b.g(videoChunkSource, loadControl,
@@ -100,7 +105,7 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 
 		// Build the audio renderer.
 		p audioDataSource = new p(context, bandwidthMeter, userAgent);
-		com.google.android.exoplayer.g.b_2 audioChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
+		b_2 audioChunkSource = new b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 0), audioDataSource,
 				null, 30000);
 		com.google.android.exoplayer.b.g audioSampleSource = new com.google.android.exoplayer.b.g(audioChunkSource, loadControl,
@@ -111,7 +116,7 @@ final class ManifestLoader implements com.google.android.exoplayer.j.l<com.googl
 
 		// Build the text renderer.
 		p textDataSource = new p(context, bandwidthMeter, userAgent);
-		com.google.android.exoplayer.g.b_2 textChunkSource = new com.google.android.exoplayer.g.b_2(manifestFetcher, 
+		b_2 textChunkSource = new b_2(manifestFetcher, 
 				new com.google.android.exoplayer.g.a_2(context, 2), textDataSource,
 				null, 30000);
 		com.google.android.exoplayer.b.g textSampleSource = new com.google.android.exoplayer.b.g(textChunkSource, loadControl,

@@ -5,8 +5,11 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer.UriSampleSource;
+import com.google.android.exoplayer.a.a_2;
 import com.google.android.exoplayer.al;
 import com.google.android.exoplayer.az;
+import com.google.android.exoplayer.i.p;
+import com.google.android.exoplayer.u;
 
 /**
  * Builds the renderers of a single progressive file (e.g. MP4): video and audio from one sample
@@ -30,11 +33,11 @@ public class ProgressiveSource implements MediaSourceFactory {
     public void buildRenderers(ChannelPlayer player) {
         Handler mainHandler = player.getMainHandler();
         UriSampleSource sampleSource = new UriSampleSource(uri.toString(),
-                new com.google.android.exoplayer.i.p(context, null, userAgent), BUFFER_SIZE, mainHandler, player, 0);
+                new p(context, null, userAgent), BUFFER_SIZE, mainHandler, player, 0);
         az[] renderers = new az[4];
         renderers[0] = new al(sampleSource, null, true, 1, 5000, null, mainHandler, player, 50);
-        renderers[1] = new com.google.android.exoplayer.u(sampleSource, null, true, mainHandler, player,
-                com.google.android.exoplayer.a.a_2.a(context));
+        renderers[1] = new u(sampleSource, null, true, mainHandler, player,
+                a_2.a(context));
         player.onRenderers(renderers, null);
     }
 
