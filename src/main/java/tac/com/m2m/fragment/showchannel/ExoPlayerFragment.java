@@ -18,6 +18,9 @@ import android.widget.Toast;
 import butterknife.InjectView;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
+import com.google.android.exoplayer.a.e_2;
+import com.google.android.exoplayer.f.f;
+import com.google.android.exoplayer.f.g;
 import com.google.android.exoplayer.i.o;
 import com.google.android.exoplayer.i.w;
 import com.google.android.exoplayer.j.ae;
@@ -59,7 +62,7 @@ import tac.com.m2m.util.ToastUtils;
  */
 public class ExoPlayerFragment extends ShowChannelFragment implements
         SurfaceHolder.Callback,
-        com.google.android.exoplayer.a.e_2,
+        e_2,
         r,
         ReloadListener,
         ErrorCallback,
@@ -505,11 +508,11 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // only.
         for (Map.Entry en : metadata.entrySet()) {
             if ("TXXX".equals(en.getKey())) {
-                com.google.android.exoplayer.f.g txxxMetadata = (com.google.android.exoplayer.f.g) en.getValue();
+                g txxxMetadata = (g) en.getValue();
                 Log.i(TAG, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
                         "TXXX", txxxMetadata.a, txxxMetadata.b));
             } else if ("PRIV".equals(en.getKey())) {
-                com.google.android.exoplayer.f.f privMetadata = (com.google.android.exoplayer.f.f) en.getValue();
+                f privMetadata = (f) en.getValue();
                 Log.i(TAG, String.format("ID3 TimedMetadata %s: owner=%s",
                         "PRIV", privMetadata.a));
             } else if ("GEOB".equals(en.getKey())) {

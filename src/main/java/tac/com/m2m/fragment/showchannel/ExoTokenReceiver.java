@@ -2,6 +2,8 @@ package tac.com.m2m.fragment.showchannel;
 
 import android.content.Intent;
 
+import c.a.a.a.e_2;
+
 import tac.com.m2m.model.ChannelToken;
 import tac.com.m2m.navigation.ContentReceiverCallback;
 
@@ -29,7 +31,7 @@ class ExoTokenReceiver implements ContentReceiverCallback {
         // The wait timer is cancelled before any token handling.
         fragment.cancelTokenWaitTimer();
         // In this branch the token is ignored and the listener is told to finish.
-        if (c.a.a.a.e_2.d()) {
+        if (e_2.d()) {
             fragment.listener.onDone();
         } else {
             synchronized (fragment.surfaceReady) {

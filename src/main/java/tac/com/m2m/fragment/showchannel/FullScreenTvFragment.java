@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import c.a.a.a.e_2;
+
 import com.google.android.exoplayer.k;
 import com.tac.m2m.tv.R;
 
@@ -80,7 +82,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             // Clearing savedArguments makes getChannelArguments fall back to getArguments().
             this.savedArguments = savedInstanceState;
             Log.d("setMainWithouChannel", "setMainWithouChannel initComponents");
-            if (!c.a.a.a.e_2.d()) {
+            if (!e_2.d()) {
                 initPlayer();
             }
         } else {
@@ -98,7 +100,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             channelInfo = argument.getParcelable("channel");
             Log.d(TAG, "init components = oldeUrl");
             // The play task is started under the same condition that allowed initPlayer above.
-            if (savedInstanceState == null && !c.a.a.a.e_2.d()) {
+            if (savedInstanceState == null && !e_2.d()) {
                 startPlayTask();
             }
             sizeShareVideo();
@@ -222,7 +224,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         // Only a video fragment that is not an ExoPlayerFragment is stopped and rebuilt on resume.
         if (channelInfo != null && videoFragment != null && !(videoFragment instanceof ExoPlayerFragment)) {
             videoFragment.onPlaybackStopped();
-            if (!c.a.a.a.e_2.d()) {
+            if (!e_2.d()) {
                 Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
                 initPlayer();
                 startPlayTask();
