@@ -12,7 +12,7 @@ public class DemandHolder$$ViewInjector {
      * Binds mImageView. findRequiredView fails, naming the field, if ondemmand_iv is absent from
      * the source.
      */
-    public static void inject(ButterKnife.Finder finder, final tac.com.m2m.holder.DemandHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final DemandHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.ondemmand_iv, "field 'mImageView'");
         target.mImageView = (ImageView) view;
@@ -21,7 +21,7 @@ public class DemandHolder$$ViewInjector {
     /**
      * Clears the binding so the view is no longer referenced.
      */
-    public static void reset(tac.com.m2m.holder.DemandHolder target) {
+    public static void reset(DemandHolder target) {
         target.mImageView = null;
     }
 }

@@ -16,7 +16,7 @@ public class RecordedHolder$$ViewInjector {
      * is missing, so the layout must contain all fifteen ids. Each cast must match the view type
      * declared in the layout.
      */
-    public static void inject(ButterKnife.Finder finder, final tac.com.m2m.holder.RecordedHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final RecordedHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.main_layout, "field 'mLinearLayout'");
         target.mLinearLayout = (LinearLayout) view;
@@ -55,7 +55,7 @@ public class RecordedHolder$$ViewInjector {
      * Nulls every field that inject assigns. Keep this list in step with inject when views are
      * added or removed.
      */
-    public static void reset(tac.com.m2m.holder.RecordedHolder target) {
+    public static void reset(RecordedHolder target) {
         target.mLinearLayout = null;
         target.mMainLayoutFirstView = null;
         target.mRecordedPreview = null;

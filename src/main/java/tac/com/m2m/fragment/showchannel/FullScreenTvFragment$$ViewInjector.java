@@ -14,7 +14,7 @@ public class FullScreenTvFragment$$ViewInjector {
   /**
    * findRequiredView fails if any of the three ids is missing from the inflated layout.
    */
-  public static void inject(Finder finder, final tac.com.m2m.fragment.showchannel.FullScreenTvFragment target, Object source) {
+  public static void inject(Finder finder, final FullScreenTvFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.switch_channel_progress, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
@@ -28,7 +28,7 @@ public class FullScreenTvFragment$$ViewInjector {
    * Nulls the views. The null checks in onShowLoading, onHideLoading and onShowEmpty depend on
    * this.
    */
-  public static void reset(tac.com.m2m.fragment.showchannel.FullScreenTvFragment target) {
+  public static void reset(FullScreenTvFragment target) {
     target.mProgressBar = null;
     target.mErrorTextView = null;
     target.mShareVideo = null;

@@ -10,7 +10,7 @@ import tac.com.m2m.ijkplayer.media.IjkVideoView;
 
 // Injector for tac.com.m2m.fragment.showchannel.IjkPlayerFragment
 public class IjkPlayerFragment$$ViewInjector {
-  public static void inject(Finder finder, final tac.com.m2m.fragment.showchannel.IjkPlayerFragment target, Object source) {
+  public static void inject(Finder finder, final IjkPlayerFragment target, Object source) {
     View view;
     // findRequiredView fails if item_textureView is missing from the layout.
     view = finder.findRequiredView(source, R.id.item_textureView, "field 'mTextureView'");
@@ -20,7 +20,7 @@ public class IjkPlayerFragment$$ViewInjector {
   /**
    * After reset, mTextureView is null; stopPlayback and the teardown methods check for that.
    */
-  public static void reset(tac.com.m2m.fragment.showchannel.IjkPlayerFragment target) {
+  public static void reset(IjkPlayerFragment target) {
     target.mTextureView = null;
   }
 }
