@@ -2,6 +2,8 @@ package com.google.android.exoplayer;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer.i.o;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,12 +16,12 @@ import java.io.InputStream;
 public class UriSampleSource implements SampleSource {
 
     private final String url;
-    private final com.google.android.exoplayer.i.o dataSource;
+    private final o dataSource;
     private final Handler handler;
     private final EventListener listener;
     private final int sourceId;
 
-    public UriSampleSource(String url, com.google.android.exoplayer.i.o dataSource, int bufferSize,
+    public UriSampleSource(String url, o dataSource, int bufferSize,
             Handler handler, EventListener listener, int sourceId) {
         this.url = url;
         this.dataSource = dataSource;

@@ -3,6 +3,8 @@ package com.google.android.exoplayer;
 import android.os.Handler;
 import android.view.Surface;
 
+import com.google.android.exoplayer.c.g;
+
 /**
  * Stand-in for the player library's video renderer (obfuscated name al). It decodes nothing: it
  * loads its sample source when prepared, keeps the surface it is sent and, once the player is
@@ -18,7 +20,7 @@ public class al extends az {
     private final EventListener listener;
     private Surface surface;
 
-    public al(SampleSource source, com.google.android.exoplayer.c.g drmSessionManager,
+    public al(SampleSource source, g drmSessionManager,
             boolean playClearSamplesWithoutKeys, int videoScalingMode, long allowedJoiningTimeMs,
             Object frameReleaseTimeHelper, Handler handler, EventListener listener,
             int maxDroppedFrameCountToNotify) {

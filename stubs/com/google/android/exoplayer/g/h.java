@@ -1,5 +1,7 @@
 package com.google.android.exoplayer.g;
 
+import com.google.android.exoplayer.j.g.Parser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +13,7 @@ import java.util.regex.Pattern;
  * Stand-in for the player library's SmoothStreaming manifest parser (obfuscated name h): checks
  * the SmoothStreamingMedia root and reads the ProtectionHeader SystemID, nothing else.
  */
-public final class h implements com.google.android.exoplayer.j.g.Parser<d_2> {
+public final class h implements Parser<d_2> {
 
     private static final Pattern SYSTEM_ID =
             Pattern.compile("<ProtectionHeader[^>]*SystemID=\"\\{?([0-9a-fA-F-]{36})\\}?\"");

@@ -3,6 +3,8 @@ package com.google.android.exoplayer.j;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer.i.o;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,10 +21,10 @@ public final class g<T> {
     }
 
     private final String url;
-    private final com.google.android.exoplayer.i.o dataSource;
+    private final o dataSource;
     private final Parser<T> parser;
 
-    public g(String url, com.google.android.exoplayer.i.o dataSource, Parser<T> parser) {
+    public g(String url, o dataSource, Parser<T> parser) {
         this.url = url;
         this.dataSource = dataSource;
         this.parser = parser;

@@ -1,14 +1,18 @@
 package tv.danmaku.ijk.media.player;
 
+import android.view.SurfaceHolder;
+
+import java.util.Map;
+
 /**
  * Stand-in for IjkPlayer's player interface: the members the app's IjkVideoView calls. The
  * stand-in implementation is IjkMediaPlayer (decodes nothing).
  */
 public interface IMediaPlayer {
 
-    void setDataSource(String path, java.util.Map<String, String> headers);
+    void setDataSource(String path, Map<String, String> headers);
 
-    void setDisplay(android.view.SurfaceHolder holder);
+    void setDisplay(SurfaceHolder holder);
 
     void prepareAsync();
 
