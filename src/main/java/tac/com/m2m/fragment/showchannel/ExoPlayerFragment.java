@@ -105,7 +105,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private int playerType;
     private Timer timer;
 
-    private com.google.android.exoplayer.a.b_2  audioCapabilitiesReceiver;
+    private com.google.android.exoplayer.a.b_2 audioCapabilitiesReceiver;
 
     private PlaybackEventListener eventListener;
 
