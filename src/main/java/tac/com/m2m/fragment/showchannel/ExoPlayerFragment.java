@@ -3,6 +3,7 @@ package tac.com.m2m.fragment.showchannel;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,6 +18,9 @@ import android.widget.Toast;
 import butterknife.InjectView;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
+import com.google.android.exoplayer.a.e_2;
+import com.google.android.exoplayer.f.f;
+import com.google.android.exoplayer.f.g;
 import com.google.android.exoplayer.i.o;
 import com.google.android.exoplayer.i.w;
 import com.google.android.exoplayer.j.ae;
@@ -27,6 +31,7 @@ import com.tac.m2m.tv.R;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -42,8 +47,6 @@ import tac.com.m2m.media.player.ChannelPlayer;
 import tac.com.m2m.media.player.DashSource;
 import tac.com.m2m.media.player.ErrorCallback;
 import tac.com.m2m.media.player.HlsSource;
-import tac.com.m2m.media.player.InfoListener;
-import tac.com.m2m.media.player.InternalErrorListener;
 import tac.com.m2m.media.player.MediaSourceFactory;
 import tac.com.m2m.media.player.PlayerStateListener;
 import tac.com.m2m.media.player.ProgressiveSource;
@@ -59,20 +62,20 @@ import tac.com.m2m.util.ToastUtils;
  */
 public class ExoPlayerFragment extends ShowChannelFragment implements
         SurfaceHolder.Callback,
-        com.google.android.exoplayer.a.e_2,
+        e_2,
         r,
         ReloadListener,
         ErrorCallback,
         BufferListener,
         PlayerStateListener {
 
-    final static String TAG8 = k.class.getName();
+    final static String TAG = k.class.getName();
     /**
      * Static, so every instance shares one cookie store, and it is installed as the process-wide
      * default handler.
      */
     private static final CookieManager cookieManager;
-    AtomicBoolean initialized;
+    AtomicBoolean surfaceReady;
     ChannelInfo channelInfo;
     MediaController mediaController;
     ChannelPlayer player;
@@ -102,7 +105,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private int playerType;
     private Timer timer;
 
-    private com.google.android.exoplayer.a.b_2  playerWrapper;
+    private com.google.android.exoplayer.a.b_2 audioCapabilitiesReceiver;
 
     private PlaybackEventListener eventListener;
 
@@ -111,7 +114,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.d(TAG8, "attach");
+        Log.d(TAG, "attach");
         if (context instanceof GuideScreenListener) {
             // Stays null if the host does not implement GuideScreenListener, so each use checks it
             // for null.
@@ -122,7 +125,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onDetach() {
         listener = null;
-        Log.d(TAG8, "onDetach");
+        Log.d(TAG, "onDetach");
         super.onDetach();
     }
 
@@ -136,12 +139,12 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // controller stays hidden.
         Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
         boolean showControl = false;
-        initialized = new AtomicBoolean(false);
+        surfaceReady = new AtomicBoolean(false);
 
         surfaceView.setSurfaceTextureListener(new TextureSurfaceListener(this));
 
         if (bundle != null) {
-            setChannelInfo((ChannelInfo) bundle.getParcelable("channel"));
+            setChannelInfo(bundle.getParcelable("channel"));
             showControl = bundle.getBoolean("show_media_controller");
             // Shows the sender toast only on first creation, not after recreation.
             if (savedInstanceState == null) {
@@ -165,10 +168,10 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             CookieHandler.setDefault(cookieManager);
         }
 
-        playerWrapper = new com.google.android.exoplayer.a.b_2(getContext(), this);
-        playerWrapper.a();
+        audioCapabilitiesReceiver = new com.google.android.exoplayer.a.b_2(getContext(), this);
+        audioCapabilitiesReceiver.a();
 
-        registerErrorListeners();
+        registerReceivers();
         playFromArguments(bundle);
     }
 
@@ -178,7 +181,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         return channelInfo == null ? -1 : channelInfo.getChannelId();
     }
 
-    private void registerErrorListeners() {
+    private void registerReceivers() {
         addActionHandler("open_channel_error", new DescriptionReceiver(this));
         addActionHandler("token",new ExoTokenReceiver(this));
     }
@@ -192,7 +195,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
 
     public void initExoPlayerView() {
-        Log.d(TAG8, "EXOPLAYER VIEW init");
+        Log.d(TAG, "EXOPLAYER VIEW init");
         if (listener != null) {
             listener.onShowLoading();
             listener.onShowEmpty();
@@ -201,7 +204,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         if (channelInfo != null) {
             // Tears down any current player first so that preparePlayer builds a new one with the
             // token just applied.
-            onPlaybackError();
+            releasePlayer();
             applyChannelToken(channelInfo.getToken());
             preparePlayer(true);
         }
@@ -215,7 +218,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         if (player == null) {
             if (channelInfo != null) {
                 // With no player, asks for the channel again instead of resuming.
-                reportChannelPlaying();
+                requestToken();
             }
         } else {
             player.setBackgrounded(false);
@@ -236,7 +239,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     public void onPause() {
         super.onPause();
         if (!inBackground) {
-            onPlaybackError();
+            releasePlayer();
         } else {
             player.setBackgrounded(true);
         }
@@ -246,20 +249,20 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the a() call on this wrapper in initContentView.
-        playerWrapper.b();
-        onPlaybackError();
+        // Pairs with the a() call on this receiver in initContentView.
+        audioCapabilitiesReceiver.b();
+        releasePlayer();
     }
 
     @Override
-    public void a(com.google.android.exoplayer.a.a_2 exoException) {
+    public void a(com.google.android.exoplayer.a.a_2 audioCapabilities) {
         if (player != null) {
             // reset() may change the backgrounded flag, so it is read before and written back
             // after.
-            boolean playbackState = player.isBackgrounded();
+            boolean backgrounded = player.isBackgrounded();
             player.reset();
-            reportChannelPlaying();
-            player.setBackgrounded(playbackState);
+            requestToken();
+            player.setBackgrounded(backgrounded);
         }
 
     }
@@ -267,7 +270,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private MediaSourceFactory createMediaSource() {
         Context context = getContext();
         if (context == null) {
-            Log.d(TAG8, "Context == null");
+            Log.d(TAG, "Context == null");
             // Thrown when there is no context; preparePlayer catches it and leaves player null.
             throw new IllegalStateException("Unsupported type: " + playerType);
         }
@@ -303,22 +306,22 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         try {
             if (player == null) {
                 player = new ChannelPlayer(createMediaSource());
-                player.addListener((PlayerStateListener) this);
-                player.setReloadListener((ReloadListener) this);
-                player.setBufferListener((BufferListener) this);
+                player.addListener(this);
+                player.setReloadListener(this);
+                player.setBufferListener(this);
                 // The seek, listeners and error callback are set before prepare() so no early
                 // event or error is missed.
                 player.seekTo(playbackPosition);
-                player.setErrorCallback((ErrorCallback) this);
+                player.setErrorCallback(this);
                 needsPrepare = true;
 
                 mediaController.setMediaPlayer(player.getPlayerControl());
                 mediaController.setEnabled(true);
                 eventListener = createEventListener();
                 eventListener.startSession();
-                player.addListener((PlayerStateListener) eventListener);
-                player.setInfoListener((InfoListener) eventListener);
-                player.setInternalErrorListener((InternalErrorListener) eventListener);
+                player.addListener(eventListener);
+                player.setInfoListener(eventListener);
+                player.setInternalErrorListener(eventListener);
 
             }
             if (needsPrepare) {
@@ -331,7 +334,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             player.setPlayWhenReady(playWhenReady);
 
         } catch (IllegalStateException e) {
-            Log.d(TAG8, e.toString());
+            Log.d(TAG, e.toString());
         }
     }
 
@@ -345,28 +348,28 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // re-request; any other exception returns false and the caller takes its generic error
         // path.
         if (e instanceof w && !loading) {
-            if (403 == ((w) e).b
-                    || 404 == ((w) e).b) {
-                reportChannelError();
+            if (HttpURLConnection.HTTP_FORBIDDEN == ((w) e).b
+                    || HttpURLConnection.HTTP_NOT_FOUND == ((w) e).b) {
+                retryChannel();
                 return true;
             }
         }
         return false;
     }
 
-    final void reportChannelError() {
+    final void retryChannel() {
         // Stays true until the player reaches state 4 or switchChannel runs, so a second 403 or
         // 404 during that time takes the generic error path.
         loading = true;
         needsPrepare = true;
         showController();
-        onPlaybackError();
+        releasePlayer();
         App.requestToken(getChannelId());
     }
 
     @Override
-    public void onPlaybackError() {
-        pauseController();
+    public void releasePlayer() {
+        cancelTokenWaitTimer();
         cancelTimer();
         if (player != null) {
             player.seekTo(0);
@@ -383,7 +386,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     @Override
     public void onPlaybackStopped() {
-        onPlaybackError();
+        releasePlayer();
     }
 
 
@@ -416,7 +419,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 text += "preparing";
                 break;
             case 4:
-                // Reaching ready ends the loading period started by reportChannelError.
+                // Reaching ready ends the loading period started by retryChannel.
                 loading = false;
                 if (listener != null) {
                     listener.onHideLoading();
@@ -429,7 +432,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 text += "unknown";
                 break;
         }
-        Log.d(TAG8, text);
+        Log.d(TAG, text);
     }
 
     private void notifyPlaybackReady() {
@@ -440,12 +443,12 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
 
     @Override
     public void onPlayerError(Exception e) {
-        Log.e(TAG8, "onError");
+        Log.e(TAG, "onError");
         if (e instanceof com.google.android.exoplayer.c.o) {
             com.google.android.exoplayer.c.o drmError = (com.google.android.exoplayer.c.o) e;
             int errorStringId;
             // Picks one message for the DRM failure; the HTTP check below still runs for it.
-            if (ae.a < 18) {
+            if (ae.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 errorStringId = R.string.drm_error_not_supported;
             } else if (drmError.a == 1) {
                 errorStringId = R.string.drm_error_unsupported_scheme;
@@ -463,7 +466,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
                 listener.onHideLoading();
                 notifyLoadFailure();
             }
-            onPlaybackError();
+            releasePlayer();
         }
     }
 
@@ -505,20 +508,20 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         // only.
         for (Map.Entry en : metadata.entrySet()) {
             if ("TXXX".equals(en.getKey())) {
-                com.google.android.exoplayer.f.g txxxMetadata = (com.google.android.exoplayer.f.g) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
+                g txxxMetadata = (g) en.getValue();
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
                         "TXXX", txxxMetadata.a, txxxMetadata.b));
             } else if ("PRIV".equals(en.getKey())) {
-                com.google.android.exoplayer.f.f privMetadata = (com.google.android.exoplayer.f.f) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: owner=%s",
+                f privMetadata = (f) en.getValue();
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: owner=%s",
                         "PRIV", privMetadata.a));
             } else if ("GEOB".equals(en.getKey())) {
                 com.google.android.exoplayer.f.a_2 geobMetadata = (com.google.android.exoplayer.f.a_2) en.getValue();
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
+                Log.i(TAG, String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
                         "GEOB", geobMetadata.a,
                         geobMetadata.b, geobMetadata.c));
             } else {
-                Log.i(TAG8, String.format("ID3 TimedMetadata %s", en.getKey()));
+                Log.i(TAG, String.format("ID3 TimedMetadata %s", en.getKey()));
             }
         }
     }
@@ -549,7 +552,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     private void applyCaptionStyle() {
         com.google.android.exoplayer.h.a_2 captionStyle;
         float captionScale;
-        if (ae.a >= 19) {
+        if (ae.a >= Build.VERSION_CODES.KITKAT) {
             captionStyle = getCaptionStyle();
             captionScale = getCaptionFontScale();
         } else {
@@ -558,14 +561,14 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private float getCaptionFontScale() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getActivity().getSystemService(Context.CAPTIONING_SERVICE);
         return captioningManager.getFontScale();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private com.google.android.exoplayer.h.a_2 getCaptionStyle() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getActivity().getSystemService(Context.CAPTIONING_SERVICE);
@@ -585,7 +588,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             listener.onShowEmpty();
         }
         setChannelInfo(info);
-        reportChannelPlaying();
+        requestToken();
     }
 
 
@@ -596,7 +599,7 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
             shutterView.setVisibility(View.VISIBLE);
         }
         if (args != null) {
-            switchChannel((ChannelInfo) args.getParcelable("channel"));
+            switchChannel(args.getParcelable("channel"));
             ToastUtils.showStreamToast(args.getString("sender_name"));
         }
     }
@@ -608,9 +611,9 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
         super.onSaveInstanceState(outState);
     }
 
-    public void reportChannelPlaying() {
+    public void requestToken() {
 
-        pauseController();
+        cancelTokenWaitTimer();
         if (channelInfo != null) {
             // Asks the channel manager for the channel; playback restarts from its response.
             App.requestToken(channelInfo.getChannelId());
@@ -632,6 +635,6 @@ public class ExoPlayerFragment extends ShowChannelFragment implements
     @Override
     public void onChannelUnavailable() {
         // Treated like a 403 or 404: marks loading and requests the channel again.
-        reportChannelError();
+        retryChannel();
     }
 }

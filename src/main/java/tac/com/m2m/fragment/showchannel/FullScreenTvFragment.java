@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import c.a.a.a.e_2;
+
 import com.google.android.exoplayer.k;
 import com.tac.m2m.tv.R;
 
@@ -29,7 +31,7 @@ import tac.com.m2m.security.PlayerType;
  */
 public class FullScreenTvFragment extends BaseFragment implements View.OnTouchListener, GuideScreenListener {
 
-    public static final String TAG5 = FullScreenTvFragment.class.getName();
+    public static final String TAG = FullScreenTvFragment.class.getName();
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -80,7 +82,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             // Clearing savedArguments makes getChannelArguments fall back to getArguments().
             this.savedArguments = savedInstanceState;
             Log.d("setMainWithouChannel", "setMainWithouChannel initComponents");
-            if (!c.a.a.a.e_2.d()) {
+            if (!e_2.d()) {
                 initPlayer();
             }
         } else {
@@ -96,12 +98,12 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         // Without arguments no play task starts and no logo is loaded.
         if (argument != null) {
             channelInfo = argument.getParcelable("channel");
-            Log.d(TAG5, "init components = oldeUrl");
+            Log.d(TAG, "init components = oldeUrl");
             // The play task is started under the same condition that allowed initPlayer above.
-            if (savedInstanceState == null && !c.a.a.a.e_2.d()) {
-                onHidden();
+            if (savedInstanceState == null && !e_2.d()) {
+                startPlayTask();
             }
-            onShown();
+            sizeShareVideo();
             channelInfo.loadLogo(mShareVideo);
 
 
@@ -121,7 +123,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * Sizes the share view to a quarter of the display in each direction. For example, 1920x1080
      * gives 480x270.
      */
-    private void onShown() {
+    private void sizeShareVideo() {
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -211,21 +213,21 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
     public void changeChannel(Bundle arguments) {
         this.savedArguments = arguments;
         channelInfo = arguments.getParcelable("channel");
-        Log.d(TAG5, "init change channel = oldeUrl");
+        Log.d(TAG, "init change channel = oldeUrl");
         startPlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG5, "init components = oldeUrl onResume");
+        Log.d(TAG, "init components = oldeUrl onResume");
         // Only a video fragment that is not an ExoPlayerFragment is stopped and rebuilt on resume.
         if (channelInfo != null && videoFragment != null && !(videoFragment instanceof ExoPlayerFragment)) {
             videoFragment.onPlaybackStopped();
-            if (!c.a.a.a.e_2.d()) {
+            if (!e_2.d()) {
                 Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
                 initPlayer();
-                onHidden();
+                startPlayTask();
             }
         }
     }
@@ -235,7 +237,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * A running task is cancelled first. AsyncTask skips onPostExecute after cancel, so only the
      * latest channel reaches setChannel.
      */
-    private void onHidden() {
+    private void startPlayTask() {
         if (playTask != null) {
             playTask.cancel(true);
         }
@@ -259,21 +261,21 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             argument.putParcelable("channel", null);
         }
         if (videoFragment != null) {
-            this.videoFragment.onPlaybackError();
+            this.videoFragment.releasePlayer();
             this.videoFragment.playFromArguments(argument);
 
         } else {
             this.videoFragment = new ExoPlayerFragment();
             videoFragment.setArguments(argument);
             try {
-                Log.d(TAG5, "setVideoContentFragment oldeUrl");
+                Log.d(TAG, "setVideoContentFragment oldeUrl");
                 // The player is added even after the host saved its state; only a destroyed host
                 // throws IllegalStateException, which is logged.
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fl_video_content, videoFragment)
                         .commitAllowingStateLoss();
             } catch (IllegalStateException e) {
-                Log.e(TAG5, e.toString(), e);
+                Log.e(TAG, e.toString(), e);
             }
         }
     }
@@ -304,13 +306,13 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
 
     public void startPlayer() {
-        Log.d(TAG5, "init player = oldeUrl");
+        Log.d(TAG, "init player = oldeUrl");
         // initPlayer is skipped only when videoFragment is an instance of k. The play task
         // restarts either way.
         if (!(videoFragment instanceof k)) {
             Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
             initPlayer();
         }
-        onHidden();
+        startPlayTask();
     }
 }

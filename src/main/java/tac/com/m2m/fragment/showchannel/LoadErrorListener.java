@@ -28,11 +28,11 @@ class LoadErrorListener extends PlaybackEventListener {
     @Override
     public void onLoadError(int sourceId, IOException e) {
         super.onLoadError(sourceId, e);
-        Log.e(ExoPlayerFragment.TAG8, "onLoadError");
+        Log.e(ExoPlayerFragment.TAG, "onLoadError");
         // Exceptions are matched by their text. Socket timeouts and errors that retryOnHttpError
         // handles leave playback running.
         if (!e.toString().contains("SocketTimeoutException") && !fragment.retryOnHttpError(e)) {
-            fragment.onPlaybackError();
+            fragment.releasePlayer();
             // Without a listener, playback is still stopped but nothing is reported.
             if (fragment.listener != null) {
                 fragment.listener.onSelected(R.string.error_loading_channel_try_later);
@@ -41,7 +41,7 @@ class LoadErrorListener extends PlaybackEventListener {
                 // One re-request per failure period, so a stream that keeps failing is not asked
                 // for again and again.
                 if (!fragment.loading) {
-                    fragment.reportChannelError();
+                    fragment.retryChannel();
                 }
             }
         }

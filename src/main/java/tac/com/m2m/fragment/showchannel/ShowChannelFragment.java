@@ -15,7 +15,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
     /**
      * Created in initContentView and null until it runs.
      */
-    protected TokenWaitTimer playbackController;
+    protected TokenWaitTimer tokenWaitTimer;
 
     /**
      * Set by a retry that is still in progress. Subclasses clear it when playback starts or is
@@ -24,31 +24,31 @@ public abstract class ShowChannelFragment extends ContentFragment {
     protected boolean loading = false;
 
     @Override
-    protected void initContentView(LayoutInflater inflator, View root, Bundle savedInstanceState) {
-        playbackController = new TokenWaitTimer();
+    protected void initContentView(LayoutInflater inflater, View root, Bundle savedInstanceState) {
+        tokenWaitTimer = new TokenWaitTimer();
     }
 
     public abstract void playFromArguments(Bundle arguments);
 
     public abstract int getChannelId();
 
-    public abstract void onPlaybackError();
+    public abstract void releasePlayer();
 
     public abstract void onPlaybackStopped();
 
-    public void stopController() {
-        playbackController.reset();
+    public void resetTokenWaitTimer() {
+        tokenWaitTimer.reset();
     }
 
     /**
-     * Schedules the wait timer with the token version and the current channel id.
+     * Schedules the wait timer with the token's interval (its version) and the current channel id.
      */
-    public void reportChannelChange(int version) {
-        playbackController.schedule(version, getChannelId());
+    public void scheduleTokenRefresh(int interval) {
+        tokenWaitTimer.schedule(interval, getChannelId());
     }
 
 
-    public void pauseController() {
-        playbackController.cancelTimer();
+    public void cancelTokenWaitTimer() {
+        tokenWaitTimer.cancelTimer();
     }
 }
