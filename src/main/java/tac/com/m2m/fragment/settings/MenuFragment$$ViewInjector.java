@@ -16,15 +16,15 @@ public class MenuFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.settings_epg, "field 'mSettingsLayout' and method 'onClick'");
     target.mSettingsLayout = (RelativeLayout) view;
-    view.setOnClickListener(new MenuDebounceClickA(target));
+    view.setOnClickListener(new MenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.tv_guide_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuDebounceClickB(target));
+    view.setOnClickListener(new MenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.on_demand_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuDebounceClickC(target));
+    view.setOnClickListener(new MenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.recording_epg, "method 'onClick'");
-    view.setOnClickListener(new MenuDebounceClickD(target));
+    view.setOnClickListener(new MenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.logout, "method 'onClick'");
-    view.setOnClickListener(new MenuDebounceClickE(target));
+    view.setOnClickListener(new MenuDebouncedClickListener(target));
   }
 
   /**

@@ -14,15 +14,15 @@ public class SettingsSubMenuFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SettingsSubMenuFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.general_settings, "method 'onClick'");
-    view.setOnClickListener(new SubMenuDebounceClickA(target));
+    view.setOnClickListener(new SubMenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.display_settings, "method 'onClick'");
-    view.setOnClickListener(new SubMenuDebounceClickB(target));
+    view.setOnClickListener(new SubMenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.sound_settings, "method 'onClick'");
-    view.setOnClickListener(new SubMenuDebounceClickC(target));
+    view.setOnClickListener(new SubMenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.wifi_settings, "method 'onClick'");
-    view.setOnClickListener(new SubMenuDebounceClickD(target));
+    view.setOnClickListener(new SubMenuDebouncedClickListener(target));
     view = finder.findRequiredView(source, R.id.ethernet_settings, "method 'onClick'");
-    view.setOnClickListener(new SubMenuDebounceClickE(target));
+    view.setOnClickListener(new SubMenuDebouncedClickListener(target));
   }
 
   /**

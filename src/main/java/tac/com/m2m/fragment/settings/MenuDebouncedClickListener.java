@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to the fragment's shared onClick handler.
  */
-final class MenuDebounceClickD extends DebouncingOnClickListener {
+final class MenuDebouncedClickListener extends DebouncingOnClickListener {
   final MenuFragment fragment;
 
-  MenuDebounceClickD(MenuFragment fragment) {
+  MenuDebouncedClickListener(MenuFragment fragment) {
     this.fragment = fragment;
   }
 

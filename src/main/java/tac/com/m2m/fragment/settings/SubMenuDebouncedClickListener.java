@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to the sub-menu fragment's single onClick handler.
  */
-final class SubMenuDebounceClickC extends DebouncingOnClickListener {
+final class SubMenuDebouncedClickListener extends DebouncingOnClickListener {
   final SettingsSubMenuFragment fragment;
 
-  SubMenuDebounceClickC(SettingsSubMenuFragment fragment) {
+  SubMenuDebouncedClickListener(SettingsSubMenuFragment fragment) {
     this.fragment = fragment;
   }
 
