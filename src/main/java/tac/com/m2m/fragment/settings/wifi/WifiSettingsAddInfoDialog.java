@@ -53,7 +53,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
     private Dialog createForgetDialog() {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(ssid)
-                .setNegativeButton(android.R.string.cancel, new CancelNeutralListener(this))
+                .setNegativeButton(android.R.string.cancel, new CancelDialogListener(this))
                 .setPositiveButton(R.string.forget, new SavedNetworkConnectListener(this))
                 .create();
     }
@@ -62,7 +62,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
 
         return new AlertDialog.Builder(getActivity())
                 .setTitle(pointInfo.getSsid())
-                .setNeutralButton(android.R.string.cancel, new DismissListener(this))
+                .setNeutralButton(android.R.string.cancel, new DismissDialogListener(this))
                 .setNegativeButton(R.string.forget, new ForgetNetworkListener(this))
                 .setPositiveButton(R.string.connect, new ScanResultConnectListener(this))
                 .create();
@@ -80,7 +80,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(pointInfo.getSsid())
                         .setView(customView)
-                        .setNegativeButton(android.R.string.cancel, new DismissNeutralListener(this))
+                        .setNegativeButton(android.R.string.cancel, new DismissDialogListener(this))
                         .setPositiveButton(R.string.connect, null)
                         .create();
         dialog.setOnShowListener(new PasswordDialogShowListener(this, dialog, password, passwordLayout));
@@ -134,7 +134,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(customView)
-                .setNegativeButton(android.R.string.cancel, new DismissCancelListener(this))
+                .setNegativeButton(android.R.string.cancel, new CancelDialogListener(this))
                 .setPositiveButton(R.string.wifi_manually_add_positive_button, null)
                 .create();
 

@@ -2,10 +2,10 @@ package tac.com.m2m.fragment.settings.wifi;
 
 import android.content.DialogInterface;
 
-class DismissCancelListener implements DialogInterface.OnClickListener {
+class CancelDialogListener implements DialogInterface.OnClickListener {
 	private final WifiSettingsAddInfoDialog dialog;
 
-	DismissCancelListener(WifiSettingsAddInfoDialog dialog) {
+	CancelDialogListener(WifiSettingsAddInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 

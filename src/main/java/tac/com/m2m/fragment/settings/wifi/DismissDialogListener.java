@@ -2,10 +2,10 @@ package tac.com.m2m.fragment.settings.wifi;
 
 import android.content.DialogInterface;
 
-class DismissNeutralListener implements DialogInterface.OnClickListener {
+class DismissDialogListener implements DialogInterface.OnClickListener {
 	private final WifiSettingsAddInfoDialog dialog;
 
-	DismissNeutralListener(WifiSettingsAddInfoDialog dialog) {
+	DismissDialogListener(WifiSettingsAddInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 
