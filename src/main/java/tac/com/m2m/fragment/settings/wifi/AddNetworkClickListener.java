@@ -26,8 +26,8 @@ class AddNetworkClickListener implements View.OnClickListener {
 			parent.passwordLayout.setError(parent.dialog.getString(R.string.wrong_wifi_password));
 		} else {
 			parent.ssidLayout.setError(null);
-			// An empty password is passed as null. A true refreshList makes the fragment rebuild
-			// its list after connecting.
+			// An empty password is passed as null. As a manual add, the fragment rebuilds its list
+			// after connecting.
 			parent.dialog.listener.connectNetwork(ssid, pwd.equals("") ? null : pwd, parent.dialog.selectedSecurity, true);
 			dialogInterface.cancel();
 		}

@@ -21,8 +21,8 @@ class PasswordClickListener implements View.OnClickListener {
 			parent.passwordLayout.setError(parent.dialog.getString(R.string.wrong_wifi_password));
 		} else {
 			parent.passwordLayout.setError(null);
-			// The password is passed as typed, empty string included. A false refreshList leaves
-			// the fragment list as it is.
+			// The password is passed as typed, empty string included. Not being a manual add, it
+			// leaves the fragment list as it is.
 			parent.dialog.listener.connectNetwork(parent.dialog.pointInfo.getSsid(), pwd, parent.dialog.pointInfo.getSecurity(), false);
 			dialogInterface.cancel();
 		}

@@ -8,7 +8,7 @@ import tac.com.m2m.adapter.wifi.WifiEntry;
  */
 public interface WifiActionListener {
 	void forgetNetwork(Integer networkId);
-	void connectNetwork(String ssid, String pwd, String security, boolean refreshList);
-	void onChannelData(WifiEntry item);
+	void connectNetwork(String ssid, String pwd, String security, boolean manuallyAdded);
+	void connectSavedNetwork(WifiEntry item);
 	void forgetAndRefresh(Integer networkId);
 }

@@ -54,7 +54,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(ssid)
                 .setNegativeButton(android.R.string.cancel, new CancelDialogListener(this))
-                .setPositiveButton(R.string.forget, new SavedNetworkConnectListener(this))
+                .setPositiveButton(R.string.forget, new ForgetConnectedNetworkListener(this))
                 .create();
     }
 
@@ -64,7 +64,7 @@ public class WifiSettingsAddInfoDialog extends DialogFragment {
                 .setTitle(pointInfo.getSsid())
                 .setNeutralButton(android.R.string.cancel, new DismissDialogListener(this))
                 .setNegativeButton(R.string.forget, new ForgetNetworkListener(this))
-                .setPositiveButton(R.string.connect, new ScanResultConnectListener(this))
+                .setPositiveButton(R.string.connect, new ConnectSavedNetworkListener(this))
                 .create();
     }
 

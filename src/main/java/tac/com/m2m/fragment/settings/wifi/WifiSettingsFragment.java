@@ -280,10 +280,10 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 	}
 
 	@Override
-	public void connectNetwork(String ssid, String pwd, String security, boolean refreshList) {
-		WifiConnector.connect(wifiManager, ssid, pwd, security, refreshList);
+	public void connectNetwork(String ssid, String pwd, String security, boolean manuallyAdded) {
+		WifiConnector.connect(wifiManager, ssid, pwd, security, manuallyAdded);
 		wifiManager.saveConfiguration();
-		if(refreshList)
+		if(manuallyAdded)
 			refreshList();
 	}
 
@@ -327,7 +327,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 	}
 
 	@Override
-	public void onChannelData(WifiEntry item) {
+	public void connectSavedNetwork(WifiEntry item) {
 		enableNetwork(item);
 		wifiManager.saveConfiguration();
 	}

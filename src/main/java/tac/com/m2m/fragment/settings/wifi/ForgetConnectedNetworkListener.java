@@ -2,10 +2,10 @@ package tac.com.m2m.fragment.settings.wifi;
 
 import android.content.DialogInterface;
 
-class SavedNetworkConnectListener implements DialogInterface.OnClickListener {
+class ForgetConnectedNetworkListener implements DialogInterface.OnClickListener {
 	private final WifiSettingsAddInfoDialog dialog;
 
-	SavedNetworkConnectListener(WifiSettingsAddInfoDialog dialog) {
+	ForgetConnectedNetworkListener(WifiSettingsAddInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 
