@@ -24,12 +24,12 @@ class WifiListAdapter extends BaseAdapter {
     private Context context;
     private List<WifiEntry> networks;
 
-    public WifiListAdapter(WifiSettingsFragment fragment, Context context, List _networks) {
+    public WifiListAdapter(WifiSettingsFragment fragment, Context context, List networks) {
         this.fragment = fragment;
         this.context = context;
         // Keeps the caller's list by reference, so later changes to that list show up after the
         // next notifyDataSetChanged.
-        networks = _networks;
+        this.networks = networks;
     }
 
     @Override
@@ -67,10 +67,10 @@ class WifiListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setNetworks(List<WifiEntry> _networks) {
+    public void setNetworks(List<WifiEntry> networks) {
         // A null list is ignored and the current rows stay.
-        if (_networks != null) {
-            this.networks = _networks;
+        if (networks != null) {
+            this.networks = networks;
             notifyDataSetChanged();
         }
     }

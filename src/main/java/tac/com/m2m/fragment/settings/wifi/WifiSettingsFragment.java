@@ -237,7 +237,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 
 	final void showAddNetworkDialog() {
 		WifiSettingsAddInfoDialog dialog = WifiSettingsAddInfoDialog.newInstance();
-		dialog.setTargetFragment(WifiSettingsFragment.this, 0);
+		dialog.setTargetFragment(this, 0);
 		dialog.show(getFragmentManager(), "add_friend_dialog");
 	}
 
@@ -350,7 +350,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 		final ConnectivityManager
 				connManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo
-				mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return mWifi.isConnected();
+				wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo.isConnected();
 	}
 }
