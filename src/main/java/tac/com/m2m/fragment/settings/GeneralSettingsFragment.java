@@ -49,11 +49,11 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
     ArrayAdapter<String> nameAdapter;
     private OnLoadedListener settingsHost;
     private ResetResultReceiver resetReceiver;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog resetProgressDialog;
 
     private Handler handler;
     Runnable deferredNameUpdate = new DeviceNameSaveRunnable(this);
-    private int[] customViewIds = {R.id.boxCustomNameValue, R.id.date_time_time_edit_text, R.id.date_time_date_edit_text};
+    private int[] inputIds = {R.id.boxCustomNameValue, R.id.date_time_time_edit_text, R.id.date_time_date_edit_text};
 
     @Override
     public void onAttach(Context context) {
@@ -96,8 +96,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
         nameAdapter = new ArrayAdapter<>(getActivity(), R.layout.device_name_item, deviceNames);
         mSpinner.setAdapter(nameAdapter);
         mSpinner.setOnItemSelectedListener(new DeviceNameSelectionListener(this));
-        // isFullScreenMode returns the saved device name, or the default name when none is saved.
-        setDeviceName(isFullScreenMode());
+        setDeviceName(getSavedDeviceName());
         customLabel = getString(R.string.custom);
         // A saved name outside the array goes into the custom field, and the spinner shows the
         // custom entry.
@@ -160,7 +159,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
     /**
      * Reads the saved device name, falling back to the default name resource.
      */
-    public static String isFullScreenMode() {
+    public static String getSavedDeviceName() {
         String defaultName = App.getContext().getResources().getString(R.string.default_device_name);
         return App.getPreferences().getString("DEVICE_NAME_SETTINGS_KEY", defaultName);
     }
@@ -192,7 +191,7 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
 
     @Override
     protected int[] getInputIds() {
-        return customViewIds;
+        return inputIds;
     }
 
     @Override
@@ -200,14 +199,14 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
         // 0 means running, 1 finished, 2 error; any other code is ignored.
         if (statusCode == 0) {
             Log.d(TAG, "Status Running");
-            progressDialog2 = ProgressDialog.show(getContext(), getString(R.string.attention),
+            resetProgressDialog = ProgressDialog.show(getContext(), getString(R.string.attention),
                     getString(R.string.prepare_factory_settings), false, false);
-            progressDialog2.show();
+            resetProgressDialog.show();
         } else if (statusCode == 1) {
             Log.d(TAG, "Status Finished");
             // The dialog exists only if the running status came first.
-            if (progressDialog2 != null) {
-                progressDialog2.cancel();
+            if (resetProgressDialog != null) {
+                resetProgressDialog.cancel();
             }
             // Tells the host activity that the reset has finished, unless this fragment has left it.
             if (settingsHost != null) {
@@ -215,8 +214,8 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment implemen
             }
         } else if (statusCode == 2) {
             Log.d(TAG, "Status Error");
-            if (progressDialog2 != null) {
-                progressDialog2.cancel();
+            if (resetProgressDialog != null) {
+                resetProgressDialog.cancel();
             }
             Toast.makeText(App.getContext(), R.string.reset_to_factory_setting_is_failed, Toast.LENGTH_LONG).show();
         }
