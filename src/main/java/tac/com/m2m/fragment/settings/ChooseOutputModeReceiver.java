@@ -22,7 +22,7 @@ class ChooseOutputModeReceiver extends BroadcastReceiver {
     // is ignored.
     if (intent.getAction().equals("ChooseOutPutModeDialog.Action")) {
       Log.d(ContentFragment.TAG, "onReceive");
-      fragment.isFullScreenMode();
+      fragment.saveOutputMode();
     }
   }
 

@@ -14,10 +14,10 @@ class DisplaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Only user-driven changes are pushed to the model
     if (fromUser) {
-      fragment.progress = i;
+      fragment.progress = progress;
       fragment.modeModel.setSelectedIndex(fragment.getProgressValue());
     }
   }

@@ -36,7 +36,7 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
     protected SeekBar seekBar;
 
     OptionsStore modeModel;
-    private BroadcastReceiver receiver2;
+    private BroadcastReceiver outputModeReceiver;
     int progress;
     private int base;
     private int maxValue;
@@ -74,22 +74,20 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        receiver2 = new ChooseOutputModeReceiver(this);
+        outputModeReceiver = new ChooseOutputModeReceiver(this);
     }
 
     /**
      * Saves the mode, then selects whatever mode the model reports on the UI thread, even if
      * saving failed.
      */
-    final void isFullScreenMode() {
-        int viewMode;
+    final void saveOutputMode() {
         try {
             modeModel.save();
         } catch (Exception e) {
             Log.e(TAG, "Error when set output mode", e);
         } finally {
-            viewMode = modeModel.getViewMode();
-            getActivity().runOnUiThread(new SpinnerSelectionRunnable(this, viewMode));
+            getActivity().runOnUiThread(new SpinnerSelectionRunnable(this, modeModel.getViewMode()));
         }
     }
 
@@ -97,8 +95,7 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
     protected void initContentView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         modeModel = createOutputModel();
         mSpinner.setAdapter(new DisplayItemAdapter(this, getContext(), modeModel.loadOptions(getContext())));
-        final int viewMode = modeModel.getViewMode();
-        mSpinner.setSelection(viewMode);
+        mSpinner.setSelection(modeModel.getViewMode());
         base = modeModel.getSelectedIndex();
         maxValue = 100;
         // Example: a base of 40 gives a seek bar range of 0..60, covering values 40..100.
@@ -148,20 +145,20 @@ public class DisplaySettingsFragment extends SettingsBaseFragment {
         super.onCreate(savedInstanceState);
         // Registered on the application context, so the matching unregister has to use that
         // context too.
-        App.getContext().registerReceiver(receiver2, new IntentFilter("ChooseOutPutModeDialog.Action"));
+        App.getContext().registerReceiver(outputModeReceiver, new IntentFilter("ChooseOutPutModeDialog.Action"));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an accepted output mode dialog leads to a save.
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
-            isFullScreenMode();
+            saveOutputMode();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.getContext().unregisterReceiver(receiver2);
+        App.getContext().unregisterReceiver(outputModeReceiver);
     }
 }

@@ -11,9 +11,9 @@ class SoundItemSelectionListener implements AdapterView.OnItemSelectedListener {
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     // Every selection goes to soundModel unchecked, including the initial one the spinner reports.
-    fragment.soundModel.setSelectedIndex(i);
+    fragment.soundModel.setSelectedIndex(position);
   }
 
   @Override
