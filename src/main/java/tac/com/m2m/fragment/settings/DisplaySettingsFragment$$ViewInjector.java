@@ -19,21 +19,7 @@ public class DisplaySettingsFragment$$ViewInjector {
     // findRequiredView throws when the view is missing from the layout.
     view = finder.findRequiredView(source, R.id.spinner_output_modes, "field 'mSpinner' and method 'onModeClick'");
     target.mSpinner = (Spinner) view;
-    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-      @Override public void onItemSelected(
-        AdapterView<?> p0,
-        View p1,
-        int p2,
-        long p3
-      ) {
-        target.onModeClick(p0, p1, p2, p3);
-      }
-
-      @Override public void onNothingSelected(
-        AdapterView<?> p0
-      ) {
-      }
-    });
+    ((AdapterView<?>) view).setOnItemSelectedListener(new DisplayModeListener(target));
   }
 
   /**
