@@ -29,9 +29,9 @@ import common.app.prefs.store.SettingsAccess;
  */
 public class MenuFragment extends BaseFragment {
     /**
-     * Id of the highlighted menu button, or -1 when none has been clicked yet.
+     * Id of the highlighted menu button, or View.NO_ID when none has been clicked yet.
      */
-    private int selectedButtonId = -1;
+    private int selectedButtonId = View.NO_ID;
     private ContentFragment currentFragment;
 
     @InjectView(R.id.settings_epg) protected RelativeLayout mSettingsLayout;
@@ -133,7 +133,7 @@ public class MenuFragment extends BaseFragment {
         }
 
         // Clears the previous highlight. This lookup needs the fragment's view to still exist.
-        if (selectedButtonId != -1) {
+        if (selectedButtonId != View.NO_ID) {
             getView().findViewById(selectedButtonId).setSelected(false);
         }
 
@@ -154,8 +154,8 @@ public class MenuFragment extends BaseFragment {
     @Override
     protected boolean canMoveFocusTo(int viewId) {
         // Focus may move to a view only if it lies inside sv_epg_layout in the activity.
-        View recyclerView = getActivity().findViewById(R.id.sv_epg_layout);
-        View foundView = recyclerView.findViewById(viewId);
+        View menuButtons = getActivity().findViewById(R.id.sv_epg_layout);
+        View foundView = menuButtons.findViewById(viewId);
         return foundView != null;
     }
 
@@ -166,7 +166,7 @@ public class MenuFragment extends BaseFragment {
     private void showFragment(Class<? extends ContentFragment> fragmentClass) {
         try {
             ContentFragment fragment =
-                    (ContentFragment) fragmentClass.getConstructor().newInstance();
+                    fragmentClass.getConstructor().newInstance();
             getChildFragmentManager()
                     .beginTransaction()
                     .replace(getContainerId(), fragment, fragmentClass.getName()).commit();

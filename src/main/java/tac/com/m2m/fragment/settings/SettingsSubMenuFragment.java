@@ -20,7 +20,7 @@ import tac.com.m2m.fragment.settings.wifi.WifiSettingsFragment;
  * the enclosing container to display.
  */
 public class SettingsSubMenuFragment extends BaseFragment {
-    private int selectedButtonId = -1;
+    private int selectedButtonId = View.NO_ID;
 
     /**
      * Same key string as MenuFragment's, but paired with a different action, so receivers tell the
@@ -101,7 +101,7 @@ public class SettingsSubMenuFragment extends BaseFragment {
         }
 
         // Clears the previous highlight. This lookup needs the fragment's view to still exist.
-        if (selectedButtonId != -1) {
+        if (selectedButtonId != View.NO_ID) {
             getView().findViewById(selectedButtonId).setSelected(false);
         }
 
