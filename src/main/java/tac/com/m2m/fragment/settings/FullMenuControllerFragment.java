@@ -33,14 +33,14 @@ public class FullMenuControllerFragment extends ContentFragment {
     }
 
     @Override
-    public boolean handleKeyDown(int i, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         // Guide and menu keys always toggle their fragment and are consumed, whatever is open.
         if(event.getKeyCode() == KeyEvent.KEYCODE_GUIDE) {
             showTvGuide();
         } else if(event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             showMenu();
         } else {
-            return menuOnKeyDown(i, event) || super.handleKeyDown(i, event);
+            return menuOnKeyDown(keyCode, event) || super.handleKeyDown(keyCode, event);
         }
         return true;
     }
@@ -129,9 +129,9 @@ public class FullMenuControllerFragment extends ContentFragment {
         return menuFragment == null;
     }
 
-    private <T> boolean isShowing(Class<? extends T> class1) {
+    private <T> boolean isShowing(Class<? extends T> fragmentClass) {
         // Matched by class name, so only the exact class counts, not a subclass.
-        return menuFragment !=null && class1.getName().equals(menuFragment.getClass().getName());
+        return menuFragment !=null && fragmentClass.getName().equals(menuFragment.getClass().getName());
     }
 
     private FragmentManager getMenuManager() {

@@ -43,11 +43,11 @@ public class SettingsFullSettingsHolderFragment extends BaseFragment {
     /**
      * Uses the parent's fragment manager, not the child fragment manager.
      */
-    private ContentFragment loadContainer(Class<? extends ContentFragment> container) {
+    private ContentFragment loadContainer(Class<? extends ContentFragment> containerClass) {
         return FragmentHelper.replaceFragment(
                 getFragmentManager(),
                 R.id.setting_fragments_container,
-                container,
+                containerClass,
                 false);
     }
 

@@ -18,9 +18,9 @@ class SubMenuNavigationListener implements ContentReceiverCallback {
   @Override
   public void onBroadcastReceived(String action, Intent intent) {
     // The extra holds the Class of the sub-menu fragment to show; a missing extra gives null.
-    Class<? extends ContentFragment> clazz = (Class<? extends ContentFragment>) intent.getSerializableExtra(SettingsSubMenuFragment.selectedFragmentKey);
-    ContentFragment subMenuFragment = (ContentFragment) FragmentHelper.replaceFragment(fragment.getFragmentManager(), R.id.settingsSubMenuContent, clazz, false);
+    Class<? extends ContentFragment> fragmentClass = (Class<? extends ContentFragment>) intent.getSerializableExtra(SettingsSubMenuFragment.selectedFragmentKey);
+    ContentFragment contentFragment = FragmentHelper.replaceFragment(fragment.getFragmentManager(), R.id.settingsSubMenuContent, fragmentClass, false);
     // currentContent then refers to the fragment now shown in settingsSubMenuContent.
-    fragment.currentContent = subMenuFragment;
+    fragment.currentContent = contentFragment;
   }
 }

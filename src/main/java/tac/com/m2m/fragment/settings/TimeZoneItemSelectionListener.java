@@ -15,11 +15,11 @@ class TimeZoneItemSelectionListener implements AdapterView.OnItemSelectedListene
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
-    // Selecting the zone already recorded does nothing. The index is reset to -1, so the next
-    // selection is always applied.
+    // Selecting the zone already recorded does nothing. The index is reset to INVALID_POSITION,
+    // so the next selection is always applied.
     if (index != fragment.selectedZoneIndex) {
       fragment.stopTimer();
-      fragment.selectedZoneIndex = -1;
+      fragment.selectedZoneIndex = AdapterView.INVALID_POSITION;
       String zoneId = (String) fragment.zoneAdapter.getItem(index);
       fragment.setSystemTimeZone(zoneId);
       fragment.updateClock();

@@ -156,9 +156,9 @@ public class TimeZoneSettingsFragment extends BaseFragment {
     void setSystemTimeZone(String zone) {
         // AlarmManager.setTimeZone changes the system-wide zone and needs the platform's time-zone
         // permission.
-        AlarmManager chronos = (AlarmManager) App.getContext().getSystemService(Context.
+        AlarmManager alarmManager = (AlarmManager) App.getContext().getSystemService(Context.
                 ALARM_SERVICE);
-        chronos.setTimeZone(zone);
+        alarmManager.setTimeZone(zone);
     }
 
     @Override
