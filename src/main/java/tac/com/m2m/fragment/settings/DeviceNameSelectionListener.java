@@ -16,7 +16,7 @@ class DeviceNameSelectionListener implements AdapterView.OnItemSelectedListener 
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-    String selected = (String) fragment.nameAdapter.getItem(position);
+    String selected = fragment.nameAdapter.getItem(position);
     // The custom label is not a name itself. Choosing it only changes the custom state, and the
     // typed name is saved separately.
     boolean custom = fragment.customLabel.equals(selected);

@@ -20,7 +20,7 @@ class TimeZoneItemSelectionListener implements AdapterView.OnItemSelectedListene
     if (index != fragment.selectedZoneIndex) {
       fragment.stopTimer();
       fragment.selectedZoneIndex = AdapterView.INVALID_POSITION;
-      String zoneId = (String) fragment.zoneAdapter.getItem(index);
+      String zoneId = fragment.zoneAdapter.getItem(index);
       fragment.setSystemTimeZone(zoneId);
       fragment.updateClock();
       fragment.startTimer();
