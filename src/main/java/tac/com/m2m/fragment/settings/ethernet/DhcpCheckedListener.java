@@ -9,7 +9,7 @@ class DhcpCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.setFieldsEnabled(isChecked);
+        fragment.setFieldsLocked(isChecked);
         // Switching DHCP off gives focus to the IP field for entry. Switching it on clears the
         // stored values and any error messages.
         if (!isChecked) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife.Finder;
 import com.tac.m2m.tv.R;
 
 public class EthernetSettingsFragment$$ViewInjector {
-  public static void inject(Finder finder, final tac.com.m2m.fragment.settings.ethernet.EthernetSettingsFragment target, Object source) {
+  public static void inject(Finder finder, final EthernetSettingsFragment target, Object source) {
     // findRequiredView throws if the layout lacks the id. The quoted text names the field in that
     // error.
     target.dhcpSwitch = (Switch) finder.findRequiredView(source, R.id.dhcp_switch, "field 'dhcpSwitch'");
@@ -33,7 +33,7 @@ public class EthernetSettingsFragment$$ViewInjector {
   /**
    * Nulls every bound view so the fragment holds no views once they are gone.
    */
-  public static void reset(tac.com.m2m.fragment.settings.ethernet.EthernetSettingsFragment target) {
+  public static void reset(EthernetSettingsFragment target) {
     target.dhcpSwitch = null;
     target.mIpAddressLayout = null;
     target.mMaskLayout = null;

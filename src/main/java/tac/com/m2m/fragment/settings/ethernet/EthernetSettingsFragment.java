@@ -104,7 +104,7 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
         dhcpSwitch.setOnCheckedChangeListener(null);
         dhcpSwitch.setChecked(isChecked);
         dhcpSwitch.setOnCheckedChangeListener(dhcpCheckedListener);
-        setFieldsEnabled(isChecked);
+        setFieldsLocked(isChecked);
     }
 
     @Override
@@ -167,22 +167,22 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
     }
 
     // When DHCP is on, the manual input fields are disabled.
-    void setFieldsEnabled(boolean enabled) {
-        setViewEnabled(mSubmit, enabled);
-        setViewEnabled(mDns, enabled);
-        setViewEnabled(mGateway, enabled);
-        setViewEnabled(mMask, enabled);
-        setViewEnabled(mIpAddress, enabled);
+    void setFieldsLocked(boolean locked) {
+        setViewLocked(mSubmit, locked);
+        setViewLocked(mDns, locked);
+        setViewLocked(mGateway, locked);
+        setViewLocked(mMask, locked);
+        setViewLocked(mIpAddress, locked);
     }
 
     /**
-     * The flag is inverted: true disables the view, so setFieldsEnabled(true) locks the manual
+     * A locked view is disabled and takes no focus, so setFieldsLocked(true) locks the manual
      * fields while DHCP is on.
      */
-    private void setViewEnabled(View view, boolean enabled) {
-        view.setEnabled(!enabled);
-        view.setFocusable(!enabled);
-        view.setFocusableInTouchMode(!enabled);
+    private void setViewLocked(View view, boolean locked) {
+        view.setEnabled(!locked);
+        view.setFocusable(!locked);
+        view.setFocusableInTouchMode(!locked);
     }
 
     @Override
