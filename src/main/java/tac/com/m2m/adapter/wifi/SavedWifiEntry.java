@@ -14,11 +14,11 @@ public class SavedWifiEntry
   private boolean checked;
   private int networkId;
   
-  public SavedWifiEntry(WifiConfiguration item)
+  public SavedWifiEntry(WifiConfiguration config)
   {
-    this.config = item;
+    this.config = config;
     this.checked = true;
-    this.networkId = item.networkId;
+    this.networkId = config.networkId;
   }
   
   @Override

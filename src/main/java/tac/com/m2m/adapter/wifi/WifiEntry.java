@@ -5,20 +5,20 @@ import java.io.Serializable;
 /**
  * One Wi-Fi network row, from a saved configuration or a scan result. Extends Serializable.
  */
-public abstract interface WifiEntry
+public interface WifiEntry
   extends Serializable
 {
-  public abstract int getNetworkId();
+  int getNetworkId();
   
-  public abstract String getSecurity();
+  String getSecurity();
   
-  public abstract int getSignalLevel();
+  int getSignalLevel();
   
-  public abstract String getSsid();
+  String getSsid();
   
-  public abstract boolean isChecked();
+  boolean isChecked();
   
-  public abstract void setChecked(boolean checked);
+  void setChecked(boolean checked);
   
-  public abstract void setNetworkId(int networkId);
+  void setNetworkId(int networkId);
 }
