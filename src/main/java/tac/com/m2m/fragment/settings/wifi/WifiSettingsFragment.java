@@ -237,7 +237,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 
 	final void showAddNetworkDialog() {
 		WifiSettingsAddInfoDialog dialog = WifiSettingsAddInfoDialog.newInstance();
-		dialog.setTargetFragment(WifiSettingsFragment.this, 0);
+		dialog.setTargetFragment(this, 0);
 		dialog.show(getFragmentManager(), "add_friend_dialog");
 	}
 
@@ -280,10 +280,10 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 	}
 
 	@Override
-	public void connectNetwork(String ssid, String pwd, String security, boolean refreshList) {
-		WifiConnector.connect(wifiManager, ssid, pwd, security, refreshList);
+	public void connectNetwork(String ssid, String pwd, String security, boolean manuallyAdded) {
+		WifiConnector.connect(wifiManager, ssid, pwd, security, manuallyAdded);
 		wifiManager.saveConfiguration();
-		if(refreshList)
+		if(manuallyAdded)
 			refreshList();
 	}
 
@@ -327,7 +327,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 	}
 
 	@Override
-	public void onChannelData(WifiEntry item) {
+	public void connectSavedNetwork(WifiEntry item) {
 		enableNetwork(item);
 		wifiManager.saveConfiguration();
 	}
@@ -350,7 +350,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiAc
 		final ConnectivityManager
 				connManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo
-				mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return mWifi.isConnected();
+				wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo.isConnected();
 	}
 }

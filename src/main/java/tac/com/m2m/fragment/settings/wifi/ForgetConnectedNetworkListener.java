@@ -2,15 +2,16 @@ package tac.com.m2m.fragment.settings.wifi;
 
 import android.content.DialogInterface;
 
-class DismissCancelListener implements DialogInterface.OnClickListener {
+class ForgetConnectedNetworkListener implements DialogInterface.OnClickListener {
 	private final WifiSettingsAddInfoDialog dialog;
 
-	DismissCancelListener(WifiSettingsAddInfoDialog dialog) {
+	ForgetConnectedNetworkListener(WifiSettingsAddInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		this.dialog.listener.forgetNetwork(this.dialog.idInfo);
 		dialog.cancel();
 	}
 }

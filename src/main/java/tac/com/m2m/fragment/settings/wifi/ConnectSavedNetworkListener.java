@@ -2,15 +2,16 @@ package tac.com.m2m.fragment.settings.wifi;
 
 import android.content.DialogInterface;
 
-class CancelNeutralListener implements DialogInterface.OnClickListener {
+class ConnectSavedNetworkListener implements DialogInterface.OnClickListener {
 	private final WifiSettingsAddInfoDialog dialog;
 
-	CancelNeutralListener(WifiSettingsAddInfoDialog dialog) {
+	ConnectSavedNetworkListener(WifiSettingsAddInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        dialog.cancel();
-    }
+		this.dialog.listener.connectSavedNetwork(this.dialog.pointInfo);
+		dialog.cancel();
+	}
 }
