@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ActivateDeviceErrorListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class ActivateDeviceErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     ActivateDeviceErrorListener(SocketManager manager) {

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-class ActivatedDevicesErrorListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class ActivatedDevicesErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     ActivatedDevicesErrorListener(SocketManager manager) {

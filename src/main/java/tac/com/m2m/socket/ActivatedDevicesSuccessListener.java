@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 
 import tac.com.m2m.model.Device;
 
-class ActivatedDevicesSuccessListener implements io.socket.emitter.Emitter.Listener {
+class ActivatedDevicesSuccessListener implements Emitter.Listener {
     final SocketManager manager;
 
     ActivatedDevicesSuccessListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class AuthListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class AuthListener implements Emitter.Listener {
     final SocketManager manager;
 
     AuthListener(SocketManager manager) {

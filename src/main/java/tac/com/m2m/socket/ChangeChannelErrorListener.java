@@ -2,9 +2,11 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONObject;
 
-class ChangeChannelErrorListener implements io.socket.emitter.Emitter.Listener {
+class ChangeChannelErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     ChangeChannelErrorListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ChangeChannelListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class ChangeChannelListener implements Emitter.Listener {
     final SocketManager manager;
 
     ChangeChannelListener(SocketManager manager) {

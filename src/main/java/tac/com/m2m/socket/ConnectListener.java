@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ConnectListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class ConnectListener implements Emitter.Listener {
     final SocketManager manager;
 
     ConnectListener(SocketManager manager) {

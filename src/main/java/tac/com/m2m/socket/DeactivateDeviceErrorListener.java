@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeactivateDeviceErrorListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class DeactivateDeviceErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     DeactivateDeviceErrorListener(SocketManager manager) {

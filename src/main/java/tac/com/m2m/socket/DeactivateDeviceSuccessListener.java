@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeactivateDeviceSuccessListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class DeactivateDeviceSuccessListener implements Emitter.Listener {
     final SocketManager manager;
 
     DeactivateDeviceSuccessListener(SocketManager manager) {

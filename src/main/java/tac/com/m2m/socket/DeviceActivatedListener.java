@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeviceActivatedListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class DeviceActivatedListener implements Emitter.Listener {
     final SocketManager manager;
 
     DeviceActivatedListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class DeviceDeactivatedListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class DeviceDeactivatedListener implements Emitter.Listener {
     final SocketManager manager;
 
     DeviceDeactivatedListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class ErrorListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class ErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     ErrorListener(SocketManager manager) {

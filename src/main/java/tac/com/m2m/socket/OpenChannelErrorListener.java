@@ -2,9 +2,11 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONObject;
 
-class OpenChannelErrorListener implements io.socket.emitter.Emitter.Listener {
+class OpenChannelErrorListener implements Emitter.Listener {
     final SocketManager manager;
 
     OpenChannelErrorListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class OpenChannelSuccessListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class OpenChannelSuccessListener implements Emitter.Listener {
     final SocketManager manager;
 
     OpenChannelSuccessListener(SocketManager manager) {

@@ -2,7 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-class TimeoutListener implements io.socket.emitter.Emitter.Listener {
+import io.socket.emitter.Emitter;
+
+class TimeoutListener implements Emitter.Listener {
     final SocketManager manager;
 
     TimeoutListener(SocketManager manager) {

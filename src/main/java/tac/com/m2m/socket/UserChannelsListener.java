@@ -2,10 +2,12 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class UserChannelsListener implements io.socket.emitter.Emitter.Listener {
+class UserChannelsListener implements Emitter.Listener {
     final SocketManager manager;
 
     UserChannelsListener(SocketManager manager) {

@@ -2,11 +2,13 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoChangedListener implements io.socket.emitter.Emitter.Listener {
+class UserInfoChangedListener implements Emitter.Listener {
     final SocketManager manager;
 
     UserInfoChangedListener(SocketManager manager) {

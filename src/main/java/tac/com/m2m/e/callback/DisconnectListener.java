@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import tac.com.m2m.App;
 
@@ -12,7 +13,7 @@ import tac.com.m2m.App;
  * On disconnect, closes the current socket if one exists, then reports authentication failed.
  */
 public class DisconnectListener
-implements io.socket.emitter.Emitter.Listener
+implements Emitter.Listener
 {
   @Override
   public void call(Object... args)

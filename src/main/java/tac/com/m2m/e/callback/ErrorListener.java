@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import tac.com.m2m.App;
 
 /**
@@ -11,7 +13,7 @@ import tac.com.m2m.App;
  * reports authentication failed.
  */
 public class ErrorListener
-implements io.socket.emitter.Emitter.Listener
+implements Emitter.Listener
 {
   public static final String logTag = ErrorListener.class.getName();
 

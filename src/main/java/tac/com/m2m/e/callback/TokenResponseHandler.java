@@ -3,6 +3,8 @@ package tac.com.m2m.e.callback;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ import tac.com.m2m.model.ChannelToken;
  * given at construction.
  */
 public abstract class TokenResponseHandler
-implements io.socket.emitter.Emitter.Listener
+implements Emitter.Listener
 {
   public static final String logTag = TokenResponseHandler.class.getName();
 

@@ -2,6 +2,8 @@ package tac.com.m2m.e.callback.deactivate;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import tac.com.m2m.App;
 import tac.com.m2m.socket.SocketManager;
 
@@ -9,7 +11,7 @@ import tac.com.m2m.socket.SocketManager;
  * Swaps deactivate listeners for device listeners. Detach listeners are removed and activation
  * runs only when a socket exists.
  */
-public class DeactivateSuccessListener implements io.socket.emitter.Emitter.Listener {
+public class DeactivateSuccessListener implements Emitter.Listener {
     @Override
     public void call(Object... objects) {
         Log.d(SocketManager.TAG, "New onDeactivateSuccess");

@@ -2,12 +2,14 @@ package tac.com.m2m.e.callback.deactivate;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import tac.com.m2m.socket.SocketManager;
 
 /**
  * Only logs the event and changes no state.
  */
-public class DeviceDeactivatedListener implements io.socket.emitter.Emitter.Listener {
+public class DeviceDeactivatedListener implements Emitter.Listener {
     @Override
     public void call(Object... objects) {
         Log.d(SocketManager.TAG, "New OnDeviceDeactivated");
