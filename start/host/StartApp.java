@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +17,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.tac.m2m.tv.R;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -68,9 +72,9 @@ public class StartApp {
         String login = System.getProperty("start.login", "");
         if (login.contains(":")) {
             View root = activity.getWindow().getDecorView();
-            ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_username)).setText(login.substring(0, login.indexOf(':')));
-            ((EditText) root.findViewById(com.tac.m2m.tv.R.id.et_password)).setText(login.substring(login.indexOf(':') + 1));
-            root.findViewById(com.tac.m2m.tv.R.id.btn_login).performClick();
+            ((EditText) root.findViewById(R.id.et_username)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) root.findViewById(R.id.et_password)).setText(login.substring(login.indexOf(':') + 1));
+            root.findViewById(R.id.btn_login).performClick();
             Host.settle(4000);
             SyncingContentResolver.awaitSyncs(30);
             activity = showStartedActivity();
@@ -81,8 +85,8 @@ public class StartApp {
         for (String key : System.getProperty("start.keys", "").split(",")) {
             if (key.trim().startsWith("WAIT")) {
                 // time passes without a key
-                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(
-                        java.time.Duration.ofSeconds(Long.parseLong(key.trim().substring(4))));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(
+                        Duration.ofSeconds(Long.parseLong(key.trim().substring(4))));
                 Host.settle(500);
             } else if (!key.isBlank()) {
                 // the key goes to the focused window, as the remote's does

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -97,7 +98,7 @@ public class SyncingContentResolver extends ShadowContentResolver {
      */
     public static void awaitSyncs(long seconds) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // the syncs asked for so far are queued
-        java.util.concurrent.Future<?> done = SYNCS.submit(() -> { });
+        Future<?> done = SYNCS.submit(() -> { });
         Host.waitFor(done::isDone, seconds * 1000);
         done.get(0, TimeUnit.SECONDS);
     }

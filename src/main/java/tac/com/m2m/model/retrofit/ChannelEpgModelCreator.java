@@ -1,16 +1,19 @@
 package tac.com.m2m.model.retrofit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Raw Creator used as ChannelEpgModel$$Parcelable.CREATOR. It rebuilds the wrapper through the
  * wrapper's Parcel constructor.
  */
-final class ChannelEpgModelCreator implements android.os.Parcelable.Creator {
-    public ChannelEpgModel$$Parcelable createFromParcel(android.os.Parcel parcel)
+final class ChannelEpgModelCreator implements Parcelable.Creator {
+    public ChannelEpgModel$$Parcelable createFromParcel(Parcel parcel)
     {
         return this.createChannelEpg(parcel);
     }
 
-    public ChannelEpgModel$$Parcelable createChannelEpg(android.os.Parcel parcel)
+    public ChannelEpgModel$$Parcelable createChannelEpg(Parcel parcel)
     {
         return new ChannelEpgModel$$Parcelable(parcel);
     }

@@ -1,16 +1,19 @@
 package tac.com.m2m.model.retrofit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * CREATOR of ChannelInfoModel itself. It reads fields in the order ChannelInfoModel.writeToParcel
  * wrote them.
  */
-final class ChannelInfoCreator implements android.os.Parcelable.Creator {
-    public ChannelInfoModel createFromParcel(android.os.Parcel parcel)
+final class ChannelInfoCreator implements Parcelable.Creator {
+    public ChannelInfoModel createFromParcel(Parcel parcel)
     {
         return this.createChannelInfo(parcel);
     }
 
-    public ChannelInfoModel createChannelInfo(android.os.Parcel parcel)
+    public ChannelInfoModel createChannelInfo(Parcel parcel)
     {
         return new ChannelInfoModel(parcel);
     }

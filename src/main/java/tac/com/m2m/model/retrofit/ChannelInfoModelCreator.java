@@ -1,16 +1,19 @@
 package tac.com.m2m.model.retrofit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Raw Creator used as ChannelInfoModel$$Parcelable.CREATOR. It rebuilds the wrapper, which in turn
  * reads the model with readParcelable.
  */
-final class ChannelInfoModelCreator implements android.os.Parcelable.Creator {
-    public ChannelInfoModel$$Parcelable createFromParcel(android.os.Parcel parcel)
+final class ChannelInfoModelCreator implements Parcelable.Creator {
+    public ChannelInfoModel$$Parcelable createFromParcel(Parcel parcel)
     {
         return this.createChannelInfoModel(parcel);
     }
 
-    public ChannelInfoModel$$Parcelable createChannelInfoModel(android.os.Parcel parcel)
+    public ChannelInfoModel$$Parcelable createChannelInfoModel(Parcel parcel)
     {
         return new ChannelInfoModel$$Parcelable(parcel);
     }

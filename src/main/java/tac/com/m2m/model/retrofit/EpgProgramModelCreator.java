@@ -1,16 +1,19 @@
 package tac.com.m2m.model.retrofit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Raw Creator used as EpgProgramModel$$Parcelable.CREATOR. It rebuilds the wrapper through the
  * wrapper's Parcel constructor.
  */
-final class EpgProgramModelCreator implements android.os.Parcelable.Creator {
-    public EpgProgramModel$$Parcelable createFromParcel(android.os.Parcel parcel)
+final class EpgProgramModelCreator implements Parcelable.Creator {
+    public EpgProgramModel$$Parcelable createFromParcel(Parcel parcel)
     {
         return this.createEpgProgramModel(parcel);
     }
 
-    public EpgProgramModel$$Parcelable createEpgProgramModel(android.os.Parcel parcel)
+    public EpgProgramModel$$Parcelable createEpgProgramModel(Parcel parcel)
     {
         return new EpgProgramModel$$Parcelable(parcel);
     }

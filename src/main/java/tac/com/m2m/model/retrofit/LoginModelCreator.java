@@ -1,16 +1,19 @@
 package tac.com.m2m.model.retrofit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Raw Creator used as LoginModel$$Parcelable.CREATOR. It rebuilds the wrapper through the
  * wrapper's Parcel constructor.
  */
-final class LoginModelCreator implements android.os.Parcelable.Creator {
-    public LoginModel$$Parcelable createFromParcel(android.os.Parcel parcel)
+final class LoginModelCreator implements Parcelable.Creator {
+    public LoginModel$$Parcelable createFromParcel(Parcel parcel)
     {
         return this.createLoginModel(parcel);
     }
 
-    public LoginModel$$Parcelable createLoginModel(android.os.Parcel parcel)
+    public LoginModel$$Parcelable createLoginModel(Parcel parcel)
     {
         return new LoginModel$$Parcelable(parcel);
     }

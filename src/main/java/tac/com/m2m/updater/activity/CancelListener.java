@@ -2,7 +2,7 @@ package tac.com.m2m.updater.activity;
 
 import android.view.View;
 
-class CancelListener implements android.view.View.OnClickListener {
+class CancelListener implements View.OnClickListener {
     final UpdateDialogActivity activity;
 
     CancelListener(final UpdateDialogActivity activity) {
