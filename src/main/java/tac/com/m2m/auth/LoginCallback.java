@@ -20,16 +20,16 @@ import tac.com.m2m.util.LoginPrefs;
  * and hands the token on when a token is present.
  */
 public class LoginCallback implements Callback {
-    private String token;
+    private String username;
 
-    public LoginCallback(String token){
-        this.token = token;
+    public LoginCallback(String username){
+        this.username = username;
     }
 
     @Override
-    public void failure(RetrofitError arg0) {
+    public void failure(RetrofitError error) {
         // The error's text is the only input used to choose the user-facing message.
-        String result = arg0.toString();
+        String result = error.toString();
         Log.d("Error", "error receive" + result);
         sendStatus(result);
     }
@@ -55,20 +55,20 @@ public class LoginCallback implements Callback {
     }
 
     @Override
-    public void success(Object arg0, Response arg1) {
+    public void success(Object body, Response response) {
         // Raw Callback, so a body that is not a LoginModel fails here with ClassCastException.
-        handleLogin((LoginModel)arg0, arg1);
+        handleLogin((LoginModel)body, response);
     }
 
-    public void handleLogin(LoginModel loginModel, Response arg1){
-        String strJson = loginModel.getToken();
+    public void handleLogin(LoginModel loginModel, Response response){
+        String token = loginModel.getToken();
         // An empty or null token is reported as a failure with "" and so shows the wrong-login
         // message.
-        if (TextUtils.isEmpty(strJson)) {
+        if (TextUtils.isEmpty(token)) {
             sendStatus("");
         } else {
-            LoginPrefs.saveUsername(App.getContext(), token);
-            App.authenticate(strJson);
+            LoginPrefs.saveUsername(App.getContext(), username);
+            App.authenticate(token);
         }
     }
 }
