@@ -93,7 +93,7 @@ public class App extends Application {
     }
 
     /** Removes the stored account, so that the login's name and password make a new one; then runs the callback. */
-    public static void checkAccount(Account oldAccount, AccountCheckCallback callback) {
+    public static void replaceAccount(Account oldAccount, AccountCheckCallback callback) {
         AccountManager.get(getContext()).removeAccount(oldAccount, callback, null);
     }
 

@@ -31,10 +31,10 @@ public class LoginClickListener implements View.OnClickListener {
     /**
      * The first text field is read as the user name and the second as the password.
      */
-    public LoginClickListener(Context context, EditText passTxt, EditText codeTxt, AccountListener progress) {
+    public LoginClickListener(Context context, EditText usernameField, EditText passwordField, AccountListener progress) {
         this.context = context;
-        this.usernameField = passTxt;
-        this.passwordField = codeTxt;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
         this.progress = progress;
     }
 
@@ -68,13 +68,13 @@ public class LoginClickListener implements View.OnClickListener {
                     // created.
                     progress.onAccountFound();
                     AccountRegistrar accountRegistrar = new AccountRegistrar(userName, password);
-                    String accounType = context.getResources().getString(R.string.account_type);
-                    Account[] accounts = AccountManager.get(context).getAccountsByType(accounType);
+                    String accountType = context.getResources().getString(R.string.account_type);
+                    Account[] accounts = AccountManager.get(context).getAccountsByType(accountType);
 
                     // Only the first account of the configured type goes to the check callback,
                     // and any others are ignored. With none, a new account is created directly.
                     if (accounts.length > 0) {
-                        App.checkAccount(accounts[0], new AccountCheckCallback(accountRegistrar));
+                        App.replaceAccount(accounts[0], new AccountCheckCallback(accountRegistrar));
                     } else {
                         accountRegistrar.createAccount();
                     }
