@@ -25,9 +25,7 @@ public class AccountRegistrar
   }
 
   public void createAccount() {
-    String accountName = this.accountName;
-    String accountPassword = this.password;
-    registerAccount(accountName, accountPassword);
+    registerAccount(this.accountName, this.password);
   }
 
   private void registerAccount(String accountName, String accountPassword) {

@@ -11,7 +11,6 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import retrofit.Callback;
@@ -54,8 +53,8 @@ public class GuideSyncCallback
     ArrayList channels = (ArrayList)o;
     for (int i = 0; i < channels.size(); i++)
     {
-      LinkedTreeMap tempChan = (LinkedTreeMap)channels.get(i);
-      LinkedTreeMap channel = (LinkedTreeMap)tempChan.get("channel");
+      LinkedTreeMap entry = (LinkedTreeMap)channels.get(i);
+      LinkedTreeMap channel = (LinkedTreeMap)entry.get("channel");
       if (channel == null) {
         continue;
       }
@@ -67,20 +66,18 @@ public class GuideSyncCallback
         String start = (String)program.get("start");
         String stop = (String)program.get("stop");
         String progTitle = (String)program.get("title");
-        String desription = (String)program.get("description");
+        String description = (String)program.get("description");
 
         ContentValues pValues = new ContentValues();
         // On a parse failure, start and stop are left out, but the programme row is still added.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss ZZZZ");
         try {
-          Calendar c = Calendar.getInstance();
-          c.setTime(sdf.parse(start));
           pValues.put("start", Long.valueOf(sdf.parse(start).getTime()));
           pValues.put("stop", Long.valueOf(sdf.parse(stop).getTime()));
         } catch (ParseException e) {
           Log.d(TAG, e.toString(), e);
         }
-        pValues.put("description", desription);
+        pValues.put("description", description);
         pValues.put("title", progTitle);
         pValues.put("channel_id", Integer.valueOf(id));
         programmeValues.add(pValues);
@@ -128,10 +125,10 @@ public class GuideSyncCallback
       ChannelEpgResponse channel = channels.get(i);
       // Incremented before use, so indexes start at 1: the first channel gets 1, the third gets 3.
       index++;
-      // Every channel gets a row, including one removed below for a zero channel count.
+      // Every channel gets a row, including one removed below for having no programmes.
       channelValues.add(channel.toChannelValues(index));
 
-      if (channel.getChannelCount() == 0) {
+      if (channel.getProgrammeCount() == 0) {
         // Stepping i back after removing in place keeps the next element from being skipped.
         channels.remove(i);
         i--;
@@ -139,14 +136,14 @@ public class GuideSyncCallback
     }
     resolver.bulkInsert(ChannelTvGuideTable.uri, (ContentValues[])channelValues.toArray(new ContentValues[channelValues.size()]));
     // Index of the last remaining channel, or -1 when none remain.
-    int count = channels.size() - 1;
+    int lastIndex = channels.size() - 1;
 
     for (int i = 0; i < channels.size(); i++) {
       List programmeValues = channels.get(i).toProgrammeValues();
       Uri uri = ChannelTvGuideScheduleTable.uri;
       // Only the last channel's batch goes to updateUri, which notifies the loaders. With no
       // channels left, this branch never runs.
-      if (i == count) {
+      if (i == lastIndex) {
         uri = ChannelTvGuideScheduleTable.updateUri;
       }
       resolver.bulkInsert(uri, (ContentValues[])programmeValues.toArray(new ContentValues[programmeValues.size()]));

@@ -14,7 +14,7 @@ public class ChannelEpgResponse {
     /**
      * Returns the number of programmes in the channel, or 0 when the list is null.
      */
-    public int getChannelCount() {
+    public int getProgrammeCount() {
         List<EpgProgramModel> programmes = channel.getProgrammes();
         return programmes == null ? 0 : programmes.size();
     }
