@@ -47,12 +47,12 @@ class ActivatedDevicesSuccessListener implements Emitter.Listener {
 
                     // If the own socket id is null, equals never matches, so every device is
                     // listed.
-                    String mSocketId = device.getString("socketId");
+                    String deviceSocketId = device.getString("socketId");
                     // the own device is left out of the list
-                    if (!mSocketId.equals(socketId)) {
+                    if (!deviceSocketId.equals(socketId)) {
                         d.setUuid(device.getString("uuid"));
                         d.setName(device.getString("name"));
-                        d.setSocketId(mSocketId);
+                        d.setSocketId(deviceSocketId);
                         d.setUsername(device.getString("username"));
                         d.setType(device.getString("type"));
 

@@ -58,7 +58,7 @@ implements Emitter.Listener
       onTokenReceived(jobj);
   }
 
-  protected abstract void onTokenReceived(JSONObject paramJSONObject);
+  protected abstract void onTokenReceived(JSONObject reply);
 
   /**
    * With a header, e.g. header X and token abc, the token holds "X:abc" and param X=abc. Otherwise

@@ -18,8 +18,8 @@ public class ChannelInfoModel$$Parcelable implements Parcelable, ParcelWrapper<C
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(mModel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(mModel, flags);
     }
 
     @Override

@@ -12,9 +12,9 @@ import tac.com.m2m.navigation.ContentActivity;
 
 public class BaseLoginActivity extends ContentActivity {
     @Override protected Fragment createFragment() {
-        final LoginFragment l = new LoginFragment();
-        l.setArguments(getIntent().getExtras());
-        return l;
+        final LoginFragment loginFragment = new LoginFragment();
+        loginFragment.setArguments(getIntent().getExtras());
+        return loginFragment;
     }
 
     @Override protected void onToolbarReady(final Toolbar toolbar) {

@@ -13,9 +13,9 @@ import tac.com.m2m.security.PlayerType;
 
 public class RecordedPlayerActivity extends ContentActivity implements GuideScreenListener {
     @Override protected Fragment createFragment() {
-        FullScreenTvFragment f = new FullScreenTvFragment();
-        f.setArguments(getIntent().getExtras());
-        return f;
+        FullScreenTvFragment playerFragment = new FullScreenTvFragment();
+        playerFragment.setArguments(getIntent().getExtras());
+        return playerFragment;
     }
 
     @Override protected void onCreate(final Bundle savedInstanceState) {

@@ -39,7 +39,7 @@ class ApkInstallTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.show();
     }
 
-    @Override protected Boolean doInBackground(final Void... arg0) {
+    @Override protected Boolean doInBackground(final Void... params) {
         //download and show
         Log.d(UpdateDialogActivity.TAG, "loadApk start");
         Uri apkURI = downloadApk(url);
