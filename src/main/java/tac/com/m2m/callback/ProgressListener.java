@@ -1,9 +1,9 @@
 package tac.com.m2m.callback;
 
 /**
- * Reports progress as an int; the caller sets the scale.
+ * Receives the list position of a channel chosen by its number (digit entry) or in the drawer.
  */
 public abstract interface ProgressListener
 {
-  public abstract void onProgress(int progress);
+  public abstract void onProgress(int channelIndex);
 }

@@ -29,9 +29,9 @@ public abstract class BaseNavigationDrawerActivity extends ContentActivity imple
 	protected void onCreate(final Bundle savedInstanceState) {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
-		ActivityTracker.onActivityCreated(BaseNavigationDrawerActivity.this);
+		ActivityTracker.onActivityCreated(this);
 		presenter = createPresenter();
-		presenter.setActivity(BaseNavigationDrawerActivity.this);
+		presenter.setActivity(this);
 		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.navigation_drawer);
 		// Set up the drawer.
