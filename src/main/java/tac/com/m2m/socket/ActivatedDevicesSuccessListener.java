@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 
 import tac.com.m2m.model.Device;
 
-class ActivatedDevicesSuccessListener implements io.socket.emitter.Emitter.Listener {
+class ActivatedDevicesSuccessListener implements Emitter.Listener {
     final SocketManager manager;
 
     ActivatedDevicesSuccessListener(SocketManager manager) {
@@ -45,12 +47,12 @@ class ActivatedDevicesSuccessListener implements io.socket.emitter.Emitter.Liste
 
                     // If the own socket id is null, equals never matches, so every device is
                     // listed.
-                    String mSocketId = device.getString("socketId");
+                    String deviceSocketId = device.getString("socketId");
                     // the own device is left out of the list
-                    if (!mSocketId.equals(socketId)) {
+                    if (!deviceSocketId.equals(socketId)) {
                         d.setUuid(device.getString("uuid"));
                         d.setName(device.getString("name"));
-                        d.setSocketId(mSocketId);
+                        d.setSocketId(deviceSocketId);
                         d.setUsername(device.getString("username"));
                         d.setType(device.getString("type"));
 
