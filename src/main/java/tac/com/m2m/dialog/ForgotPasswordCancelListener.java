@@ -1,6 +1,9 @@
 package tac.com.m2m.dialog;
 
-class ForgotPasswordCancelListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ForgotPasswordCancelListener implements MaterialDialog.SingleButtonCallback {
 
     final ForgotPasswordDialog dialog;
 
@@ -9,7 +12,7 @@ class ForgotPasswordCancelListener implements com.afollestad.materialdialogs.Mat
     }
 
     @Override
-    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // This dismisses the dialog passed to the callback, not the ForgotPasswordDialog field.
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tac.m2m.tv.R;
 
 /**
@@ -13,7 +14,7 @@ import com.tac.m2m.tv.R;
  */
 public class ForgotPasswordDialog extends DialogFragment {
 
-    private com.afollestad.materialdialogs.MaterialDialog progressDialog;
+    private MaterialDialog progressDialog;
     EditText inputField;
 
     /**
@@ -36,11 +37,11 @@ public class ForgotPasswordDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+        progressDialog = new MaterialDialog.Builder(getActivity())
                 .content(R.string.please_wait)
                 .progress(true, 0).build();
 
-        return new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+        return new MaterialDialog.Builder(getActivity())
                 .title(R.string.forgot_pass_dialog_title)
                 .cancelable(true)
                 .customView(R.layout.forgot_pwd, false)

@@ -3,13 +3,15 @@ package tac.com.m2m.dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tac.m2m.tv.R;
 
 import tac.com.m2m.App;
 import tac.com.m2m.controller.FormValidator;
 import tac.com.m2m.util.NetworkUtils;
 
-class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+class ForgotPasswordSubmitListener implements MaterialDialog.SingleButtonCallback {
 
     final ForgotPasswordDialog dialog;
 
@@ -18,7 +20,7 @@ class ForgotPasswordSubmitListener implements com.afollestad.materialdialogs.Mat
     }
 
     @Override
-    public void onClick(final com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction action) {
+    public void onClick(final MaterialDialog materialDialog, DialogAction action) {
         // When offline an error dialog is shown and the input dialog stays open.
         if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
             OkDialog.newInstanceById(dialog, R.string.error, R.string.autorize_no_internet_error)

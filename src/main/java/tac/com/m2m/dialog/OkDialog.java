@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import tac.com.m2m.App;
 
 /**
@@ -61,7 +63,7 @@ public class OkDialog extends DialogFragment {
 
         String message = messageStringId == 0 ? args.getString(messageExtra) : c.getString(messageStringId);
         String title = titleStringId == 0 ? args.getString(titleExtra) : c.getString(titleStringId);
-        return new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+        return new MaterialDialog.Builder(getActivity())
                 .title(title)
                 .content(message)
                 .positiveText(android.R.string.ok)

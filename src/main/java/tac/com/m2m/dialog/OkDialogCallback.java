@@ -1,6 +1,9 @@
 package tac.com.m2m.dialog;
 
-class OkDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class OkDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final OkDialog dialog;
 
@@ -9,7 +12,7 @@ class OkDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.
     }
 
     @Override
-    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction action) {
+    public void onClick(MaterialDialog materialDialog, DialogAction action) {
         // prepare runs before the dialog closes, whichever action was pressed.
         dialog.prepare();
         materialDialog.dismiss();

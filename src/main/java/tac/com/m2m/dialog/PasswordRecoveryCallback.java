@@ -1,5 +1,6 @@
 package tac.com.m2m.dialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tac.m2m.tv.R;
 
 import retrofit.Callback;
@@ -13,9 +14,9 @@ import retrofit.client.Response;
 class PasswordRecoveryCallback implements Callback<Object> {
 
     final ForgotPasswordSubmitListener parent;
-    final com.afollestad.materialdialogs.MaterialDialog materialDialog;
+    final MaterialDialog materialDialog;
 
-    PasswordRecoveryCallback(ForgotPasswordSubmitListener parent, com.afollestad.materialdialogs.MaterialDialog materialDialog) {
+    PasswordRecoveryCallback(ForgotPasswordSubmitListener parent, MaterialDialog materialDialog) {
         this.parent = parent;
         this.materialDialog = materialDialog;
     }
