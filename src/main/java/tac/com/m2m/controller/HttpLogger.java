@@ -4,6 +4,8 @@ import android.util.Log;
 
 import retrofit.RestAdapter;
 
+import config.StartupFlags;
+
 /**
  * Sends Retrofit log lines to logcat unless StartupFlags.logsDisabled is set.
  */
@@ -17,7 +19,7 @@ class HttpLogger implements RestAdapter.Log {
     @Override
     public void log(String arg0) {
         // Checked on every line, so changing the flag takes effect right away.
-        if (config.StartupFlags.logsDisabled) {
+        if (StartupFlags.logsDisabled) {
             return;
         }
         Log.i("HTTPController", arg0);

@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import c.a.a.a.e_2;
+
 import tac.com.m2m.App;
 import tac.com.m2m.util.AppPreferences;
 
@@ -15,7 +17,7 @@ public class MetroUiMigration {
     public void migrate(){
 
         // Does nothing unless this check passes, and then the stored last version stays unchanged.
-        if (!c.a.a.a.e_2.a()) {
+        if (!e_2.a()) {
             return;
         }
 

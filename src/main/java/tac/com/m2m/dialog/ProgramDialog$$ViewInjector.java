@@ -13,7 +13,7 @@ import tac.com.m2m.view.MyriadProTextView;
  * Fills the dialog's fields from the views inflated from dialog_telecast, keyed by id.
  */
 public class ProgramDialog$$ViewInjector {
-  public static void inject(Finder finder, final tac.com.m2m.dialog.ProgramDialog target, Object source) {
+  public static void inject(Finder finder, final ProgramDialog target, Object source) {
     // findRequiredView throws when the id is missing; the quoted field name goes into that error.
     target.mImageView = (ImageView) finder.findRequiredView(source, R.id.iv_program, "field 'mImageView'");
     target.mTitleTextView = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTitleTextView'");
@@ -25,7 +25,7 @@ public class ProgramDialog$$ViewInjector {
   /**
    * Nulls every bound field so the views can be released.
    */
-  public static void reset(tac.com.m2m.dialog.ProgramDialog target) {
+  public static void reset(ProgramDialog target) {
     target.mImageView = null;
     target.mTitleTextView = null;
     target.mTimeTextView = null;

@@ -16,7 +16,7 @@ import tac.com.m2m.view.MyriadProTextView;
  * Fills the purchase dialog's fields by id; ButterKnife.inject in createContentView calls it.
  */
 public class PurchaseChannelDialog$$ViewInjector {
-  public static void inject(Finder finder, final tac.com.m2m.dialog.PurchaseChannelDialog target, Object source) {
+  public static void inject(Finder finder, final PurchaseChannelDialog target, Object source) {
     // Each lookup throws if the id is missing from the inflated layout, and the quoted field name
     // is used in that message. A view of another type fails the cast.
     target.mCancel = (Button) finder.findRequiredView(source, R.id.btn_channel_cancel, "field 'mCancel'");
@@ -34,7 +34,7 @@ public class PurchaseChannelDialog$$ViewInjector {
   /**
    * Nulls all ten bound fields so the dialog drops its references to the views.
    */
-  public static void reset(tac.com.m2m.dialog.PurchaseChannelDialog target) {
+  public static void reset(PurchaseChannelDialog target) {
     target.mCancel = null;
     target.mBuy = null;
     target.mThankForPurchase = null;

@@ -10,6 +10,8 @@ import butterknife.InjectView;
 
 import com.tac.m2m.tv.R;
 
+import c.a.a.a.e_2;
+
 import tac.com.m2m.App;
 import tac.com.m2m.callback.StateListener;
 
@@ -45,7 +47,7 @@ public class TvLoginFragment extends LoginFragment {
         mLoginBtn.setOnFocusChangeListener(new LoginFocusChangeListener(this));
         mSettingsBtn.setText(buildSettingsTitle(getString(R.string.btn_settings_title)));
         mSettingsBtn.setOnClickListener(new SettingsClickListener(this));
-        if (!c.a.a.a.e_2.c()) {
+        if (!e_2.c()) {
             mSettingsBtn.setVisibility(View.GONE);
         }
     }

@@ -9,6 +9,8 @@ import butterknife.ButterKnife;
 
 import com.tac.m2m.tv.R;
 
+import di.Injector;
+
 /**
  * Base class for fragment containers. Inject your fragment by implementing #createFragment
  */
@@ -18,7 +20,7 @@ public abstract class ContentActivity<T extends Fragment> extends AppCompatActiv
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        di.Injector.inject(this);
+        Injector.inject(this);
         setContentView(getLayoutId());
         ButterKnife.inject(this);
         // The fragment is created only on first creation; after recreation the FragmentManager

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 
 import com.tac.m2m.tv.R;
 
+import di.Injector;
+
 import tac.com.m2m.util.FragmentHelper;
 
 /**
@@ -22,7 +24,7 @@ public class DynamicContentActivity extends AppCompatActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        di.Injector.inject(this);
+        Injector.inject(this);
         setContentView(getLayoutId());
         ButterKnife.inject(this);
         // After recreation the restored fragment is reused; adding again would stack a duplicate
