@@ -159,7 +159,7 @@ public class MainTVActivity extends MainTVActivityBase
      * session means LOGIN with the login fragment.
      */
     protected BaseFragment createFragmentForState() {
-        Log.d(TvLoginFragment.TAG2, "onCreateContentFragment");
+        Log.d(TvLoginFragment.TAG, "onCreateContentFragment");
         BaseFragment fragment;
         mode = ScreenMode.LOGIN;
         if (App.session != null) {
@@ -224,7 +224,7 @@ public class MainTVActivity extends MainTVActivityBase
 
     @Override
     public void onLoggedIn() {
-        Log.d(TvLoginFragment.TAG2, "login");
+        Log.d(TvLoginFragment.TAG, "login");
         showFragment(new TVFullScreenTVFragment());
         mode = ScreenMode.TV;
     }

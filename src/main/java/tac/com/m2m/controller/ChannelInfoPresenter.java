@@ -97,7 +97,7 @@ public class ChannelInfoPresenter implements ResultListener {
                     return;
                 }
                 onResult(InfoState.CALL_PROGRAM_DATE);
-                ProgramDialog.show2(fragmentManager, currentProgram);
+                ProgramDialog.showProgram(fragmentManager, currentProgram);
                 startHideTimer();
                 break;
             case CALL_PROGRAM_DATE:

@@ -52,7 +52,7 @@ public class BuyStreamDialog extends BaseDialog {
     /**
      * Listens only for buy_stream_success and buy_stream_fail, within this process.
      */
-    private void registerReceiver2() {
+    private void registerResultReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("buy_stream_success");
         filter.addAction("buy_stream_fail");
@@ -61,7 +61,7 @@ public class BuyStreamDialog extends BaseDialog {
         );
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterResultReceiver() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(
                 receiver
         );
@@ -89,12 +89,12 @@ public class BuyStreamDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        registerReceiver2();
+        registerResultReceiver();
     }
 
     @Override
     public void onStop() {
-        unregisterReceiver2();
+        unregisterResultReceiver();
         super.onStop();
     }
 

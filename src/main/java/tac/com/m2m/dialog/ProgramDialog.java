@@ -138,7 +138,7 @@ public class ProgramDialog extends BaseDialog {
     /**
      * The tag is the simple class name, which findInstance looks up; change both together.
      */
-    public static void show2(FragmentManager fm, ProgrammeInfo programme) {
+    public static void showProgram(FragmentManager fm, ProgrammeInfo programme) {
         DialogFragment dialog = ProgramDialog.newInstance(programme);
         dialog.show(fm, ProgramDialog.class.getSimpleName());
     }

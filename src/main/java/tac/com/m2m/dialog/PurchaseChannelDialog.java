@@ -72,7 +72,7 @@ public class PurchaseChannelDialog extends BaseDialog {
 
         View v  = getActivity().getLayoutInflater().inflate(R.layout.dialog_purchase_channel, null);
 
-        // Must be created before onStart registers it; registerReceiver3 needs it not null.
+        // Must be created before onStart registers it; registerPurchaseReceiver needs it not null.
         receiver = new PurchaseReceiver(this);
 
         ButterKnife.inject(this, v);
@@ -88,14 +88,14 @@ public class PurchaseChannelDialog extends BaseDialog {
      * Listens only for the local "buy_success" and "buy_fail" actions that PurchaseReceiver
      * handles.
      */
-    private void registerReceiver3() {
+    private void registerPurchaseReceiver() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("buy_success");
         intentFilter.addAction("buy_fail");
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, intentFilter);
     }
 
-    private void unregisterReceiver3() {
+    private void unregisterPurchaseReceiver() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
@@ -104,12 +104,12 @@ public class PurchaseChannelDialog extends BaseDialog {
         // Registered only between onStart and onStop; results broadcast while the dialog is
         // stopped are not seen.
         super.onStart();
-        registerReceiver3();
+        registerPurchaseReceiver();
     }
 
     @Override
     public void onStop() {
-        unregisterReceiver3();
+        unregisterPurchaseReceiver();
         super.onStop();
     }
 

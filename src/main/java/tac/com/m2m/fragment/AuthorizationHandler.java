@@ -21,7 +21,7 @@ class AuthorizationHandler implements ContentReceiverCallback {
     public void onBroadcastReceived(String intentAction, Intent intent) {
         // A missing "status" counts as failure.
         final boolean autorizated = intent.getBooleanExtra("status", false);
-        Log.d(LoginFragment.TAG2, "onAutorizated " + autorizated);
+        Log.d(LoginFragment.TAG, "onAutorizated " + autorizated);
         fragment.hideProgress();
         if (!autorizated) {
             final String descriptionMessage = intent.getStringExtra("description");

@@ -19,7 +19,7 @@ class DelayedLoadTask extends AsyncTask<Void, Void, Void> {
                 // still runs.
                 wait(10000);
             } catch (InterruptedException e) {
-                Log.e(TVFullScreenTVFragmentBase.TAG6, e.toString(), e);
+                Log.e(TVFullScreenTVFragmentBase.TAG, e.toString(), e);
             }
         }
         // Runs on the background thread, not the UI thread.

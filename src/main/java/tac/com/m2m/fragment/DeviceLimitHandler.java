@@ -14,14 +14,14 @@ class DeviceLimitHandler implements ContentReceiverCallback {
 
     @Override
     public void onBroadcastReceived(String action, Intent intent) {
-        Log.d(LoginFragment.TAG2, "DeviceLimit");
+        Log.d(LoginFragment.TAG, "DeviceLimit");
         // Failures are logged and not rethrown, so a bad broadcast does not escape the receiver.
         try {
             fragment.hideProgress();
             // The broadcast's "token" extra is passed to the dialog.
             fragment.mAuthController.showDialog(fragment.getFragmentManager(), intent.getStringExtra("token"));
         } catch (Exception e) {
-            Log.e(LoginFragment.TAG2, "DeviceLimit " + e.toString(), e);
+            Log.e(LoginFragment.TAG, "DeviceLimit " + e.toString(), e);
         }
     }
 }

@@ -184,7 +184,7 @@ public class FullTvGuideFragment extends BaseFragment {
             ProgrammeInfo info = adapter.getSelectedProgram();
 
             if (null != info) {
-                ProgramDialog.show2(getFragmentManager(), info);
+                ProgramDialog.showProgram(getFragmentManager(), info);
             }
         }
     }

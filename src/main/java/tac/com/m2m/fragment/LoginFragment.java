@@ -25,7 +25,7 @@ import tac.com.m2m.listener.BooleanListener;
  * arrives as the "authentication" broadcast, the device limit as its own broadcast.
  */
 public class LoginFragment extends BaseFragment implements BooleanListener {
-    public static final String TAG2 = LoginFragment.class.getSimpleName();
+    public static final String TAG = LoginFragment.class.getSimpleName();
 
     @InjectView(R.id.btn_login)
     protected Button mLoginBtn;

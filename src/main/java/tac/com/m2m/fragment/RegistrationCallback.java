@@ -29,7 +29,7 @@ class RegistrationCallback extends JsonCallback {
     }
 
     public void onRegisterSuccess(JSONObject object, Response response) {
-        Log.d(RegistrationFragment.TAG3, "onRequestSuccess " + object.toString());
+        Log.d(RegistrationFragment.TAG, "onRequestSuccess " + object.toString());
         fragment.hideProgress();
         OkDialog.newInstance(fragment, fragment.getString(R.string.success),
                 fragment.getString(R.string.account_created_success))
@@ -38,7 +38,7 @@ class RegistrationCallback extends JsonCallback {
 
     @Override
     public void failure(RetrofitError error) {
-        Log.d(RegistrationFragment.TAG3, "onRequestError " + error.toString());
+        Log.d(RegistrationFragment.TAG, "onRequestError " + error.toString());
         fragment.hideProgress();
         // Network errors carry no response
         Response errorResponse = error.getResponse();

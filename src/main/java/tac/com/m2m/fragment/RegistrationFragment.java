@@ -13,7 +13,7 @@ import tac.com.m2m.auth2.CredentialsValidationListener;
  * Registration form: e-mail and password, sent to the users endpoint by its button.
  */
 public class RegistrationFragment extends BaseFragment {
-    public static final String TAG3 = RegistrationFragment.class.getSimpleName();
+    public static final String TAG = RegistrationFragment.class.getSimpleName();
 
     @Override
     protected int getLayoutResId() {

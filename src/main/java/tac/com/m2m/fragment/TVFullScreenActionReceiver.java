@@ -24,11 +24,11 @@ class TVFullScreenActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Log.d(TVFullScreenTVFragmentBase.TAG6 ,"action " + action);
+        Log.d(TVFullScreenTVFragmentBase.TAG ,"action " + action);
         // A broadcast without an action is logged and otherwise ignored.
         if (action!=null) {
             if ("devices connection limit exceeded".equals(action)) {
-                Log.d(TVFullScreenTVFragmentBase.TAG6 ,"devicelimited");
+                Log.d(TVFullScreenTVFragmentBase.TAG ,"devicelimited");
                 // The token is passed to the dialog as is, including null when the extra is
                 // absent.
                 String token = intent.getStringExtra("token");

@@ -45,7 +45,7 @@ import tac.com.m2m.sync.ContentSyncAdapter;
  * Control player, displays error and info overlays.
  */
 public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements BooleanListener {
-    public static final String TAG6 = TVFullScreenTVFragmentBase.class.getName();
+    public static final String TAG = TVFullScreenTVFragmentBase.class.getName();
     protected ChannelDrawerFragment channelDrawer;
 
     protected FullMenuControllerFragment menuController;
@@ -168,7 +168,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         // Registered before super.onStart and unregistered before super.onStop, so broadcasts only
         // arrive while started. These are local broadcasts only.
         if(channelReceiver != null){
-            Log.d(TAG6, "onStart mBroadcastReceiver");
+            Log.d(TAG, "onStart mBroadcastReceiver");
             broadcastManager = LocalBroadcastManager.getInstance(getContext());
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.CHANGE_CHANNEL");
@@ -184,7 +184,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     @Override
     public void onStop() {
         if(channelReceiver != null){
-            Log.d(TAG6, "onStop mBroadcastReceiver");
+            Log.d(TAG, "onStop mBroadcastReceiver");
             broadcastManager.unregisterReceiver(channelReceiver);
         }
         super.onStop();
@@ -205,7 +205,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         super.initPlayer();
         // Only IJK_PLAYER gets the IJK label, and every other type is logged as EXO.
         playerName = playerType == PlayerType.IJK_PLAYER ? "Player: IJKPLAYER" : "PLayer: EXOPLAYER";
-        Log.d(TAG6, playerName);
+        Log.d(TAG, playerName);
     }
 
 
