@@ -24,9 +24,9 @@ public class ApiClient {
     private RestAdapter restAdapter;
     private ApiService service;
 
-    private ApiClient(boolean release) {
+    private ApiClient(boolean devMode) {
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint(release ? "https://staging.streaming.example/" : "https://service.streaming.example/")
+                .setEndpoint(devMode ? "https://staging.streaming.example/" : "https://service.streaming.example/")
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setLog(new HttpLogger(this))
                 .build();
@@ -47,8 +47,8 @@ public class ApiClient {
     /**
      * Replaces the shared instance; objects that got the old one keep using its adapter.
      */
-    public static ApiClient createInstance(boolean release) {
-        instance = new ApiClient(release);
+    public static ApiClient createInstance(boolean devMode) {
+        instance = new ApiClient(devMode);
         return instance;
     }
 
@@ -68,18 +68,18 @@ public class ApiClient {
     }
 
     /**
-     * Synchronous, like getStream and requestStream.
+     * Synchronous, like getMostWatched and getRecommended.
      */
-    public List<ChannelEpgResponse> getPrograms(String token, String socketId, int onairFrom) {
-        return service.fetchEpgChannels(token, socketId, onairFrom);
+    public List<ChannelEpgResponse> getEpg(String token, String startDate, int days) {
+        return service.fetchEpgChannels(token, startDate, days);
     }
 
-    public Object getStream(String token, String token1, String socketId, int selected) {
-        return service.fetchTopUsage(token, token1, socketId, selected);
+    public Object getMostWatched(String token, String startDate, String endDate, int count) {
+        return service.fetchTopUsage(token, startDate, endDate, count);
     }
 
-    public Object requestStream(String token, String token1, String socketId, int selected) {
-        return service.fetchRecommendedTop(token, token1, socketId, selected);
+    public Object getRecommended(String token, String startDate, String endDate, int count) {
+        return service.fetchRecommendedTop(token, startDate, endDate, count);
     }
 
     public void buyStreams(String token, int[] idsList, Callback<Object> callback) {
@@ -91,14 +91,14 @@ public class ApiClient {
      * Always requests a count of 1.
      */
     public void buyStream(String token, Callback<Object> callback) {
-        TokenCountRequest channelListRequest = new TokenCountRequest(token, 1);
-        service.buyStream(channelListRequest, callback);
+        TokenCountRequest tokenCountRequest = new TokenCountRequest(token, 1);
+        service.buyStream(tokenCountRequest, callback);
     }
 
     /**
      * Sends the email as a ForgotPasswordRequest through forgotPassword.
      */
-    public void fetchConfig(String userEmail, Callback<Object> callback) {
+    public void recoverPassword(String userEmail, Callback<Object> callback) {
         ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest(userEmail);
         service.forgotPassword(forgotPasswordRequest, callback);
     }

@@ -32,7 +32,7 @@ class ForgotPasswordSubmitListener implements MaterialDialog.SingleButtonCallbac
             // An invalid email stops here with no request and no progress shown.
             if (FormValidator.validateEmail(dialog.inputField)) {
                 App.getApi()
-                        .fetchConfig(dialog.inputField.getText()
+                        .recoverPassword(dialog.inputField.getText()
                                 .toString(), new PasswordRecoveryCallback(this, materialDialog));
                 dialog.showProgress();
             }

@@ -215,7 +215,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
             Calendar cal = Calendar.getInstance();
             // The window runs from one month ago to now, both formatted in UTC.
             cal.add(Calendar.MONTH, -1);
-    		Object programs = App.getApi().requestStream(login,
+    		Object programs = App.getApi().getRecommended(login,
     				dateFormat.format(cal.getTime()),
     				dateFormat.format(System.currentTimeMillis()),
     				10);
@@ -233,7 +233,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MONTH, -1);
-			Object channels = App.getApi().getStream(login,
+			Object channels = App.getApi().getMostWatched(login,
 					dateFormat.format(cal.getTime()),
 					dateFormat.format(System.currentTimeMillis()),
 					10);
@@ -246,7 +246,7 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 
 	private void loadEpg(String login, ContentProviderClient contentProvider) {
 		if (!TextUtils.isEmpty(login)) {
-			List<ChannelEpgResponse> channels = App.getApi().getPrograms(login, dateFormat.format(System.currentTimeMillis()), 4);
+			List<ChannelEpgResponse> channels = App.getApi().getEpg(login, dateFormat.format(System.currentTimeMillis()), 4);
 			new GuideSyncCallback().saveChannels(channels, contentProvider);
 		}
 	}
