@@ -71,10 +71,10 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
                     return handled;
                 }
                 else if (event.getKeyCode() == KeyEvent.KEYCODE_PAGE_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    selectPreviousChannel();
+                    selectNextChannel();
                     return handled;
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_PAGE_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    selectNextChannel();
+                    selectPreviousChannel();
                     return handled;
                 }
             }

@@ -255,12 +255,12 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
         channelController.onInfoUpdate(currentChannel);
     }
 
-    public void selectNextChannel() {
+    public void selectPreviousChannel() {
         hideDrawer();
         playChannelNumber(channelDrawer.previousChannel());
     }
 
-    public void selectPreviousChannel() {
+    public void selectNextChannel() {
         hideDrawer();
         playChannelNumber(channelDrawer.nextChannel());
     }
