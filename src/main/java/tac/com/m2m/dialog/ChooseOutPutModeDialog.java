@@ -52,7 +52,7 @@ public class ChooseOutPutModeDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.display_mode_message);
         builder.setPositiveButton(android.R.string.ok, new ChooseOutPutModeDismissListener(this))
-                .setNegativeButton(R.string.display_dialog_negative_button, new ChooseOutPutModePositiveListener(this));
+                .setNegativeButton(R.string.display_dialog_negative_button, new ChooseOutPutModeNegativeListener(this));
 
         Dialog dialog = builder.create();
         dialog.setCancelable(false);

@@ -12,7 +12,7 @@ class ChooseOutPutModeDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes without a result, unlike the positive button, which sends RESULT_OK first.
+        // Closes without a result, unlike the negative button, which sends RESULT_OK first.
         this.dialog.cancelAndDismiss();
     }
 }

@@ -3,11 +3,11 @@ package tac.com.m2m.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class ChooseOutPutModePositiveListener implements DialogInterface.OnClickListener {
+class ChooseOutPutModeNegativeListener implements DialogInterface.OnClickListener {
 
     final ChooseOutPutModeDialog dialog;
 
-    ChooseOutPutModePositiveListener(ChooseOutPutModeDialog dialog) {
+    ChooseOutPutModeNegativeListener(ChooseOutPutModeDialog dialog) {
         this.dialog = dialog;
     }
 
