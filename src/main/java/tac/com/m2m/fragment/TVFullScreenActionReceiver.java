@@ -50,9 +50,9 @@ class TVFullScreenActionReceiver extends BroadcastReceiver {
                         descriptionId = R.string.autorize_error;
                     }
                     // Only refresh the message when it is hidden or has changed
-                    if ((base.mConnectToServer.getVisibility() != View.VISIBLE) || descriptionId != base.selectedIndex) {
-                        base.selectedIndex = descriptionId;
-                        base.showMessage(true, TextUtils.isEmpty(description) ? base.getString(base.selectedIndex) : description);
+                    if ((base.mConnectToServer.getVisibility() != View.VISIBLE) || descriptionId != base.shownDescriptionId) {
+                        base.shownDescriptionId = descriptionId;
+                        base.showMessage(true, TextUtils.isEmpty(description) ? base.getString(base.shownDescriptionId) : description);
                     }
 
                     // A failed authorization schedules a refresh about ten seconds later, unless

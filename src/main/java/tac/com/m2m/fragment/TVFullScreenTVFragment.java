@@ -22,7 +22,7 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
         ProgressListener, VisibilityListener {
 
     private InputChannelController inputController;
-    private TurfOffTvController sessionController;
+    private TurfOffTvController turnOffController;
 
     @Override
     protected int getLayoutResId() {
@@ -35,7 +35,7 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
         inputController = new InputChannelController(this);
         inputController.bindViews(parentView);
         // Restarted in onStart and in onShown, which every key-down calls. Cancelled in onStop.
-        sessionController = new TurfOffTvController(getChildFragmentManager());
+        turnOffController = new TurfOffTvController(getChildFragmentManager());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
     @Override
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // Every key press restarts the session controller, even while authentication is pending.
+        // Every key press restarts the turn-off controller, even while authentication is pending.
         onShown();
         if (authPending) {
             handled = super.handleKeyDown(keyCode,event);
@@ -201,18 +201,18 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
     @Override
     public void onStart() {
         super.onStart();
-        sessionController.restart();
+        turnOffController.restart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        sessionController.cancelAll();
+        turnOffController.cancelAll();
     }
 
     @Override
     public void onShown() {
-        sessionController.restart();
+        turnOffController.restart();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
     protected ChannelDrawerFragment channelDrawer;
 
     protected FullMenuControllerFragment menuController;
-    int selectedIndex;
+    int shownDescriptionId;
     private String authority;
     private String accountType;
     private AccountManager accountManager;
