@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class CustomDateDialog extends DialogFragment {
 
     Calendar calendar;
-    int mode = 0;
+    int setCallbackCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -24,10 +24,10 @@ class CustomDateSetListener implements DatePickerDialog.OnDateSetListener {
         dialog.calendar.set(Calendar.MONTH, monthOfYear);
         dialog.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // the first callback delivers the result; a repeated one right after it does not
-        if (dialog.mode % 2 == 0) {
+        if (dialog.setCallbackCount % 2 == 0) {
             dialog.returnResult(Activity.RESULT_OK, dialog.calendar.getTimeInMillis());
         }
-        dialog.mode++;
+        dialog.setCallbackCount++;
 
     }
 }

@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class CustomDateTimeDialog extends DialogFragment {
 
     Calendar calendar;
-    int mode = 0;
+    int setCallbackCount = 0;
 
     /**
      * Arguments are an empty bundle, so getArguments() is non-null.

@@ -21,9 +21,9 @@ class CustomDateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         dialog.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         dialog.calendar.set(Calendar.MINUTE, minute);
         // the first callback delivers the result; a repeated one right after it does not
-        if (dialog.mode % 2 == 0) {
+        if (dialog.setCallbackCount % 2 == 0) {
             dialog.returnResult(Activity.RESULT_OK, dialog.calendar.getTimeInMillis());
         }
-        dialog.mode++;
+        dialog.setCallbackCount++;
     }
 }
