@@ -57,8 +57,8 @@ public class LoginFragment extends BaseFragment implements BooleanListener {
         mForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         mDevServerOn.setChecked(App.devServer);
         mDevServerOff.setChecked(!App.devServer);
-        mDevServerOn.setOnCheckedChangeListener(new RememberOnListener(this));
-        mDevServerOff.setOnCheckedChangeListener(new RememberOffListener(this));
+        mDevServerOn.setOnCheckedChangeListener(new DevServerOnListener(this));
+        mDevServerOff.setOnCheckedChangeListener(new DevServerOffListener(this));
         mLoginClickListener = new LoginClickListener(getActivity(), mUsernameEdit, mPasswordEdit,
                 new LoginFragmentCallback(this));
         setupLoginButton();

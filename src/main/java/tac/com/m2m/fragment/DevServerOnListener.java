@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import tac.com.m2m.App;
 
-class RememberOnListener implements CompoundButton.OnCheckedChangeListener {
+class DevServerOnListener implements CompoundButton.OnCheckedChangeListener {
     final LoginFragment fragment;
 
-    RememberOnListener(LoginFragment loginFragment) {
+    DevServerOnListener(LoginFragment loginFragment) {
         fragment = loginFragment;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import tac.com.m2m.App;
 
-class RememberOffListener implements CompoundButton.OnCheckedChangeListener {
+class DevServerOffListener implements CompoundButton.OnCheckedChangeListener {
     final LoginFragment fragment;
 
-    RememberOffListener(LoginFragment loginFragment) {
+    DevServerOffListener(LoginFragment loginFragment) {
         fragment = loginFragment;
     }
 
