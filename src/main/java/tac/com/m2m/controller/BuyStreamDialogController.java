@@ -9,13 +9,13 @@ public class BuyStreamDialogController implements DialogController {
     private BuyStreamDialog dialog;
 
     /**
-     * The name argument is passed to the dialog under the "token" key.
+     * The token is passed to the dialog under the "token" key.
      */
     @Override
-    public void showDialog(FragmentManager fragmentManager, String name) {
+    public void showDialog(FragmentManager fragmentManager, String token) {
         dialog = new BuyStreamDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("token", name);
+        bundle.putString("token", token);
         dialog.setArguments(bundle);
         dialog.show(fragmentManager, "");
     }

@@ -3,10 +3,10 @@ package tac.com.m2m.controller;
 import android.support.v4.app.FragmentManager;
 
 /**
- * What name means depends on the implementation; BuyStreamDialogController sends it as a token.
+ * The token is handed to the dialog; BuyStreamDialogController sends it with its purchase.
  */
 public interface DialogController {
-    void showDialog(FragmentManager fragmentManager, String name);
+    void showDialog(FragmentManager fragmentManager, String token);
 
     void dismissDialog(FragmentManager fragmentManager);
 }

@@ -17,11 +17,11 @@ class HttpLogger implements RestAdapter.Log {
     }
 
     @Override
-    public void log(String arg0) {
+    public void log(String message) {
         // Checked on every line, so changing the flag takes effect right away.
         if (StartupFlags.logsDisabled) {
             return;
         }
-        Log.i("HTTPController", arg0);
+        Log.i("HTTPController", message);
     }
 }

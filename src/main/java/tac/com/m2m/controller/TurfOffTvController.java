@@ -10,7 +10,7 @@ import tac.com.m2m.dialog.BeforeTurfOffTvDialog;
 public class TurfOffTvController {
 
     private TimerTask task;
-    private Handler timer;
+    private Handler handler;
     private BeforeTurfOffTvDialog dialog;
     private FragmentManager fragmentManager;
 
@@ -27,10 +27,10 @@ public class TurfOffTvController {
     }
 
     private void scheduleTurnOff() {
-        timer = new Handler();
+        handler = new Handler();
         task = createTask();
         // 9,000,000 ms = 2.5 hours, on the main thread's clock
-        timer.postDelayed(task, 9000000L);
+        handler.postDelayed(task, 9000000L);
     }
 
     private TimerTask createTask() {
@@ -57,12 +57,12 @@ public class TurfOffTvController {
 
     public void cancelAll(){
         dismissDialog();
-        // Setting task and timer aside here lets restart or cancelAll run repeatedly.
+        // Setting task and handler aside here lets restart or cancelAll run repeatedly.
         if (task != null)
             task.cancel();
-        if (timer != null) {
-            timer.removeCallbacks(task);
-            timer = null;
+        if (handler != null) {
+            handler.removeCallbacks(task);
+            handler = null;
         }
     }
 }

@@ -4,5 +4,5 @@ package tac.com.m2m.listener;
  * Single-method callback that receives one boolean result.
  */
 public interface BooleanListener {
-    void onResult(boolean b);
+    void onResult(boolean result);
 }

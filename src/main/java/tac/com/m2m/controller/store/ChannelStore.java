@@ -23,7 +23,7 @@ public class ChannelStore {
 
         // Unchecked cast: any value that is not an ArrayList throws ClassCastException here.
         ArrayList<LinkedTreeMap> list = (ArrayList<LinkedTreeMap>) value;
-        ArrayList<ContentValues> professions = new ArrayList<>();
+        ArrayList<ContentValues> rows = new ArrayList<>();
 
         LinkedTreeMap info;
 
@@ -49,11 +49,11 @@ public class ChannelStore {
             values.put("logo", image);
             values.put("url", url);
             values.put("description", description);
-            professions.add(values);
+            rows.add(values);
 
         }
         // All rows go in one bulkInsert call, made even when no rows were collected.
-        App.getInstance().getContentResolver().bulkInsert(MostWatchedTable.updateUri, professions.toArray(new ContentValues[professions.size()]));
+        App.getInstance().getContentResolver().bulkInsert(MostWatchedTable.updateUri, rows.toArray(new ContentValues[rows.size()]));
 
     }
 

@@ -22,7 +22,7 @@ public class ProgramStore {
 
         // A value that is not an ArrayList fails this cast with ClassCastException.
         ArrayList<LinkedTreeMap> list = (ArrayList<LinkedTreeMap>) value;
-        ArrayList<ContentValues> professions = new ArrayList<>();
+        ArrayList<ContentValues> rows = new ArrayList<>();
 
 
         LinkedTreeMap info;
@@ -41,19 +41,19 @@ public class ProgramStore {
             String name = (String) info.get("name");
             String image = (String) info.get("image");
             String description = (String) info.get("description");
-            String corectRef = (String) info.get("href");
+            String url = (String) info.get("href");
 
             ContentValues values = new ContentValues();
             values.put("_id", id);
             values.put("title", name);
             values.put("logo", image);
-            values.put("url", corectRef);
+            values.put("url", url);
             values.put("description", description);
-            professions.add(values);
+            rows.add(values);
 
         }
         // One bulkInsert for every collected row, issued even with an empty array.
-        App.getInstance().getContentResolver().bulkInsert(RecommendedTable.updateUri, professions.toArray(new ContentValues[professions.size()]));
+        App.getInstance().getContentResolver().bulkInsert(RecommendedTable.updateUri, rows.toArray(new ContentValues[rows.size()]));
 
     }
 
