@@ -37,7 +37,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ImageLoadHelper.displayImage(ImageLoader.getInstance(), this);
+        ImageLoadHelper.initImageLoader(ImageLoader.getInstance(), this);
         SocketManager socketManager = SocketManager.getInstance(this);
         Account[] accounts = AccountManager.get(this).getAccountsByType(getString(R.string.account_type));
         if (accounts.length > 0) {

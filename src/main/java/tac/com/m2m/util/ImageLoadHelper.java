@@ -16,12 +16,12 @@ import tac.com.m2m.loader.ChannelImageDownloader;
 public class ImageLoadHelper {
 
 
-	public static void displayImage(ImageLoader imageLoader, Context context) {
+	public static void initImageLoader(ImageLoader imageLoader, Context context) {
 		// -1 is the sentinel for no caller placeholder.
-		displayImageWithPlaceholder(imageLoader, context, -1);
+		initImageLoader(imageLoader, context, -1);
 	}
 
-	public static void displayImageWithPlaceholder(ImageLoader imageLoader, Context context, int placeholder) {
+	public static void initImageLoader(ImageLoader imageLoader, Context context, int placeholder) {
 		// drop the previous setup before configuring the loader again
 		if(imageLoader.isInited())
 			imageLoader.destroy();
