@@ -24,8 +24,7 @@ class RegistrationCallback extends JsonCallback {
 
     @Override
     public void success(JSONObject o, Response response) {
-        // The body must be a JSONObject, otherwise this cast throws ClassCastException.
-        onRegisterSuccess((JSONObject) o, response);
+        onRegisterSuccess(o, response);
     }
 
     public void onRegisterSuccess(JSONObject object, Response response) {

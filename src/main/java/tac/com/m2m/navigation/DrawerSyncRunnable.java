@@ -11,6 +11,6 @@ class DrawerSyncRunnable implements Runnable {
      * drawerToggle is assigned before setUpWithView posts this.
      */
     @Override public void run() {
-        ((NavigationDrawerFragment) (fragment)).drawerToggle.syncState();
+        fragment.drawerToggle.syncState();
     }
 }
