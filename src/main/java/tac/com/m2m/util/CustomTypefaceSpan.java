@@ -31,7 +31,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     private static void applyTypeface(Paint paint, Typeface typeface) {
         Typeface old = paint.getTypeface();
         // A paint with no typeface counts as normal style.
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         // Styles the old paint had that the new typeface lacks must be faked. Example: old
         // BOLD_ITALIC (3), new ITALIC (2) gives 3 & ~2 = 1, so only bold is faked.
         int fakeStyle = oldStyle & ~typeface.getStyle();

@@ -128,11 +128,11 @@ public final class WifiConnector{
 		
 		// Bits are read by position; any of WPA_PSK, WPA_EAP or IEEE8021X maps to WPA. Otherwise a
 		// first WEP key means WEP, and anything else is open.
-		if (config.allowedKeyManagement.get(1)) {// KeyMgmt.WPA_PSK
+		if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
 	      value = WifiSecurity.WPA.name();
-	    } else if (config.allowedKeyManagement.get(2)) {// KeyMgmt.WPA_EAP
+	    } else if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)) {
 	      value = WifiSecurity.WPA.name();
-	    } else if (config.allowedKeyManagement.get(3)) {// KeyMgmt.IEEE8021X
+	    } else if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
 	    	value = WifiSecurity.WPA.name();
 	    } else if (config.wepKeys[0] != null) {
 	      value = WifiSecurity.WEP.name();
@@ -186,10 +186,9 @@ public final class WifiConnector{
 		config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 		config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
-        // Literal indexes stand in for the constants named beside them and must keep those values.
-        config.allowedGroupCiphers.set(3 /*WifiConfiguration.GroupCipher.CCMP*/);
+        config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
         config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
-        config.allowedGroupCiphers.set(1 /*WifiConfiguration.GroupCipher.WEP104*/);
+        config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
         
         if (isManuall) {
         	// Manual networks are marked hidden so the device probes for the SSID directly.
@@ -207,19 +206,19 @@ public final class WifiConnector{
 		config.preSharedKey = quoteIfNotHex(password, 64);
 		config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
 		config.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
-        config.allowedProtocols.set(1 /* WifiConfiguration.Protocol.RSN */);
+        config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 
 		//Key Management
         config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK); 
-        config.allowedKeyManagement.set(2 /*WifiConfiguration.KeyMgmt.WPA_EAP*/);
+        config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
 		 
 
         //Pairwise
         config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
-        config.allowedPairwiseCiphers.set(2 /*WifiConfiguration.PairwiseCipher.CCMP*/);
+        config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
 
         config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
-        config.allowedGroupCiphers.set(3 /*WifiConfiguration.GroupCipher.CCMP*/);
+        config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
         
         if (isManuall) {
         	config.hiddenSSID = true;
