@@ -18,7 +18,7 @@ public class ProgramDialog$$ViewInjector {
     target.mImageView = (ImageView) finder.findRequiredView(source, R.id.iv_program, "field 'mImageView'");
     target.mTitleTextView = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTitleTextView'");
     target.mTimeTextView = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'mTimeTextView'");
-    target.mDewscriptionTextView = (MyriadProTextView) finder.findRequiredView(source, R.id.tv_description, "field 'mDewscriptionTextView'");
+    target.mDescriptionTextView = (MyriadProTextView) finder.findRequiredView(source, R.id.tv_description, "field 'mDescriptionTextView'");
     target.mWatchChannel = (TextView) finder.findRequiredView(source, R.id.tv_watch_channel, "field 'mWatchChannel'");
   }
 
@@ -29,7 +29,7 @@ public class ProgramDialog$$ViewInjector {
     target.mImageView = null;
     target.mTitleTextView = null;
     target.mTimeTextView = null;
-    target.mDewscriptionTextView = null;
+    target.mDescriptionTextView = null;
     target.mWatchChannel = null;
   }
 }

@@ -38,7 +38,7 @@ public class ProgramDialog extends BaseDialog {
     protected TextView mTimeTextView;
 
     @InjectView(R.id.tv_description)
-    protected MyriadProTextView mDewscriptionTextView;
+    protected MyriadProTextView mDescriptionTextView;
 
     @InjectView(R.id.tv_watch_channel)
     protected TextView mWatchChannel;
@@ -112,8 +112,8 @@ public class ProgramDialog extends BaseDialog {
         setupWatchButton();
 
         // Lets a long description scroll inside the text view.
-        mDewscriptionTextView.setMovementMethod(new ScrollingMovementMethod());
-        mDewscriptionTextView.setText(description);
+        mDescriptionTextView.setMovementMethod(new ScrollingMovementMethod());
+        mDescriptionTextView.setText(description);
 
         String imageUrl = getArguments().getString("icon");
         // With no image URL, whatever the layout shows by default stays.
