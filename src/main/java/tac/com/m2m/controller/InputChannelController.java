@@ -25,8 +25,8 @@ public class InputChannelController {
     Handler handler;
     StringBuilder inputBuffer;
 
-    public InputChannelController(ProgressListener l){
-        listener = l;
+    public InputChannelController(ProgressListener listener){
+        this.listener = listener;
     }
 
     /**

@@ -11,7 +11,7 @@ class BeforeTurfOffKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Runs for every key event of any key, both down and up. Returning false leaves the event
         // unconsumed.
         if (dialog.listener != null) {

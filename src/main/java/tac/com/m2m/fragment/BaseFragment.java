@@ -83,11 +83,11 @@ public abstract class BaseFragment extends ContentFragment implements GuideScree
      * least two characters, or setSpan throws.
      */
     protected Spannable createHighlightedText(String name, int textColor) {
-        Spannable spanRed = new SpannableString(name);
-        spanRed.setSpan(new ForegroundColorSpan(textColor), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Spannable highlighted = new SpannableString(name);
+        highlighted.setSpan(new ForegroundColorSpan(textColor), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // EXCLUSIVE_INCLUSIVE lets this span grow over text appended at the end.
-        spanRed.setSpan(App.getTextSpan(), 0, spanRed.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        return spanRed;
+        highlighted.setSpan(App.getTextSpan(), 0, highlighted.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        return highlighted;
     }
 
     /**

@@ -38,9 +38,9 @@ public class ChannelDrawerFragment extends NavigationDrawerFragment {
         return rootView;
     }
 
-    public void selectChannel(int position) {
-        // The selected row is whatever indexOfChannel maps position to, not position itself.
-        selectedPosition = ((ChannelListAdapter)adapter).indexOfChannel(position);
+    public void selectChannel(int channelId) {
+        // The selected row is the one indexOfChannel finds for channelId.
+        selectedPosition = ((ChannelListAdapter)adapter).indexOfChannel(channelId);
         updateSelection(selectedPosition);
     }
 
