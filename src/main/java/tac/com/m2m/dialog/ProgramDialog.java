@@ -38,7 +38,7 @@ public class ProgramDialog extends BaseDialog {
     protected TextView mTimeTextView;
 
     @InjectView(R.id.tv_description)
-    protected MyriadProTextView mDewscriptionTextView;
+    protected MyriadProTextView mDescriptionTextView;
 
     @InjectView(R.id.tv_watch_channel)
     protected TextView mWatchChannel;
@@ -112,8 +112,8 @@ public class ProgramDialog extends BaseDialog {
         setupWatchButton();
 
         // Lets a long description scroll inside the text view.
-        mDewscriptionTextView.setMovementMethod(new ScrollingMovementMethod());
-        mDewscriptionTextView.setText(description);
+        mDescriptionTextView.setMovementMethod(new ScrollingMovementMethod());
+        mDescriptionTextView.setText(description);
 
         String imageUrl = getArguments().getString("icon");
         // With no image URL, whatever the layout shows by default stays.
@@ -138,7 +138,7 @@ public class ProgramDialog extends BaseDialog {
     /**
      * The tag is the simple class name, which findInstance looks up; change both together.
      */
-    public static void show2(FragmentManager fm, ProgrammeInfo programme) {
+    public static void showProgram(FragmentManager fm, ProgrammeInfo programme) {
         DialogFragment dialog = ProgramDialog.newInstance(programme);
         dialog.show(fm, ProgramDialog.class.getSimpleName());
     }

@@ -25,7 +25,7 @@ import tac.com.m2m.listener.BooleanListener;
  * arrives as the "authentication" broadcast, the device limit as its own broadcast.
  */
 public class LoginFragment extends BaseFragment implements BooleanListener {
-    public static final String TAG2 = LoginFragment.class.getSimpleName();
+    public static final String TAG = LoginFragment.class.getSimpleName();
 
     @InjectView(R.id.btn_login)
     protected Button mLoginBtn;
@@ -57,8 +57,8 @@ public class LoginFragment extends BaseFragment implements BooleanListener {
         mForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         mDevServerOn.setChecked(App.devServer);
         mDevServerOff.setChecked(!App.devServer);
-        mDevServerOn.setOnCheckedChangeListener(new RememberOnListener(this));
-        mDevServerOff.setOnCheckedChangeListener(new RememberOffListener(this));
+        mDevServerOn.setOnCheckedChangeListener(new DevServerOnListener(this));
+        mDevServerOff.setOnCheckedChangeListener(new DevServerOffListener(this));
         mLoginClickListener = new LoginClickListener(getActivity(), mUsernameEdit, mPasswordEdit,
                 new LoginFragmentCallback(this));
         setupLoginButton();
