@@ -51,7 +51,7 @@ public class SQLiteContentProvider extends ContentProvider {
 
 	private SQLiteOpenHelper dbHelper;
 	
-	private static ProviderInfo getProviderInfo2(Context context, Class<? extends ContentProvider> cls, int flags) throws PackageManager.NameNotFoundException {
+	private static ProviderInfo getProviderInfo(Context context, Class<? extends ContentProvider> cls, int flags) throws PackageManager.NameNotFoundException {
 		return context.getPackageManager().getProviderInfo(new ComponentName(context.getPackageName(), cls.getName()), flags);
 	}
 	
@@ -62,13 +62,13 @@ public class SQLiteContentProvider extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		try {
-			ProviderInfo info = getProviderInfo2(getContext(), getClass(), 0);
+			ProviderInfo info = getProviderInfo(getContext(), getClass(), 0);
 			String authority = info.authority;
 			// The authority attribute may list several authorities separated by ";", and each one
 			// is registered with the matcher.
 			String[] authorities = TextUtils.split(authority, ";");
-			for (String string : authorities) {
-				uriMatcher.addAuthority(string);
+			for (String name : authorities) {
+				uriMatcher.addAuthority(name);
 			}
 			dbHelper = new DatabaseHelper(getContext());
 			return true;
@@ -197,14 +197,14 @@ public class SQLiteContentProvider extends ContentProvider {
 	 * The notification and onChanged run only when at least one row changed.
 	 */
 	private int updateAndNotify(Uri changeUri, DbTable dbTable, ContentValues values, String selection, String[] selectionArgs) {
-		int affectedRow = dbTable.update(dbHelper.getWritableDatabase(), values, selection, selectionArgs);
-		if (affectedRow > 0) {
+		int affectedRows = dbTable.update(dbHelper.getWritableDatabase(), values, selection, selectionArgs);
+		if (affectedRows > 0) {
 			getContext().getContentResolver().notifyChange(changeUri, null);
 			Bundle extras = new Bundle();
-			extras.putLong("content://com.tac.m2m.stubtv.sqlite.KEY_AFFECTED_ROWS", affectedRow);
+			extras.putLong("content://com.tac.m2m.stubtv.sqlite.KEY_AFFECTED_ROWS", affectedRows);
 			dbTable.onChanged(getContext(), 2, extras);
 		}
-		return affectedRow;
+		return affectedRows;
 	}
 
 	@Override
