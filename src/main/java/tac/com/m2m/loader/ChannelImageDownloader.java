@@ -3,6 +3,10 @@ package tac.com.m2m.loader;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +15,7 @@ import java.net.HttpURLConnection;
 import tac.com.m2m.App;
 import tac.com.m2m.db.tables.ChannelTvGuideTable;
 
-public class ChannelImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
+public class ChannelImageDownloader extends BaseImageDownloader {
 
 	public static final String CLASS_NAME = ChannelImageDownloader.class.getName();
 	private Context context;
@@ -56,7 +60,7 @@ public class ChannelImageDownloader extends com.nostra13.universalimageloader.co
 		// Follows at most 5 HTTP redirects
 		int redirectCount = 0;
 		// Any 3xx code follows Location; after 5 hops the last response is used as it is.
-		while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
+		while (conn.getResponseCode() / 100 == 3 && redirectCount < MAX_REDIRECT_COUNT) {
 
 			conn = createConnection(conn.getHeaderField("Location"), extra);
 			redirectCount++;
@@ -66,12 +70,12 @@ public class ChannelImageDownloader extends com.nostra13.universalimageloader.co
 		try {
 			imageStream = conn.getInputStream();
 		} catch (IOException e) {
-			com.nostra13.universalimageloader.utils.IoUtils.readAndCloseStream(conn.getErrorStream());
+			IoUtils.readAndCloseStream(conn.getErrorStream());
 			throw e;
 		}
 
 		// 32768-byte buffer; the content length is -1 when the server does not send one.
-		return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(imageStream, 32768),
+		return new ContentLengthInputStream(new BufferedInputStream(imageStream, BUFFER_SIZE),
 				conn.getContentLength());
 	}
 
