@@ -30,13 +30,13 @@ public class LoadChannelInfoLoader extends GeneralLoader<ChannelInfo> implements
 
         // setArguments must have been called with a bundle holding CHANNEL_ID before a load
         // starts, since mArgs is read here with no null check.
-        final String objectId = mArgs.getString(CHANNEL_ID);
+        final String channelId = mArgs.getString(CHANNEL_ID);
 
         ContentResolver cr = getContext().getContentResolver();
         // The same selection and single argument are used against all three tables.
         String query = getContext().getString(R.string.query_channle_id);
 
-        Cursor cursor = cr.query(RecommendedTable.uri, null, query, new String[]{objectId}, null);
+        Cursor cursor = cr.query(RecommendedTable.uri, null, query, new String[]{channelId}, null);
 
         ChannelInfo channel = null;
 
@@ -59,7 +59,7 @@ public class LoadChannelInfoLoader extends GeneralLoader<ChannelInfo> implements
                 cursor.close();
             }
 
-            cursor = cr.query(MostWatchedTable.uri, null, query, new String[]{objectId}, null);
+            cursor = cr.query(MostWatchedTable.uri, null, query, new String[]{channelId}, null);
             if (cursor != null && cursor.getCount()>0) {
                 cursor.moveToFirst();
 
@@ -76,7 +76,7 @@ public class LoadChannelInfoLoader extends GeneralLoader<ChannelInfo> implements
                     cursor.close();
                 }
 
-                cursor = cr.query(ChannelInfoTable.contentUri, null, query, new String[]{objectId}, null);
+                cursor = cr.query(ChannelInfoTable.contentUri, null, query, new String[]{channelId}, null);
 
                 if (cursor != null && cursor.getCount()>0) {
 

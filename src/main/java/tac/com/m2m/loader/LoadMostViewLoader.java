@@ -30,7 +30,7 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
         final ContentResolver cr = getContext().getContentResolver();
 
 
-        boolean isToHadNext;
+        boolean hasRow;
 
         // Cursor reads happen under the loader lock and after a cancel/close check, so a cancelled
         // or closed cursor ends the walk instead of being read.
@@ -39,13 +39,13 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
                 return result;
             }
             // The cursor starts before its first row, so this moveToNext lands on row 0.
-            isToHadNext = data.getCount() > 0 && data.moveToNext();
+            hasRow = data.getCount() > 0 && data.moveToNext();
         }
 
-        Cursor cursorCustomId = null;
+        Cursor scheduleCursor = null;
         // One timestamp for the whole pass, so every channel is matched against the same moment.
         final String currentTime = String.valueOf(System.currentTimeMillis());
-        while (isToHadNext) {
+        while (hasRow) {
             String icon;
             String description;
             String url;
@@ -74,25 +74,25 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
 
             // Filled with the channel id, then the current time three times; rows are sorted by
             // start, so the first row is taken as now showing and the second as next.
-            cursorCustomId = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
+            scheduleCursor = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
                     new String[]{String.valueOf(id), currentTime, currentTime, currentTime},
                     getContext().getString(R.string.query_sorting_by_start));
 
             // With no schedule rows the channel keeps an empty current and next title and zero
             // start and stop times.
-            if (cursorCustomId.getCount() > 0) {
-                cursorCustomId.moveToFirst();
+            if (scheduleCursor.getCount() > 0) {
+                scheduleCursor.moveToFirst();
 
-                currentProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
-                startProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("start"));
-                stopProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("stop"));
+                currentProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
+                startProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("start"));
+                stopProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("stop"));
 
-                if (cursorCustomId.moveToNext()) {
-                    nextProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
+                if (scheduleCursor.moveToNext()) {
+                    nextProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
                 }
             }
 
-            cursorCustomId.close();
+            scheduleCursor.close();
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
@@ -103,7 +103,7 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
 
 
             synchronized (this) {
-                isToHadNext = !isLoadInBackgroundCanceled() && !data.isClosed() && data.moveToNext();
+                hasRow = !isLoadInBackgroundCanceled() && !data.isClosed() && data.moveToNext();
             }
         }
 

@@ -33,7 +33,7 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
         // moment.
         final String currentTime = String.valueOf(System.currentTimeMillis());
 
-        boolean isToHadNext;
+        boolean hasRow;
 
         // Checked under the loader lock so a cursor that was cancelled or closed is not read.
         synchronized (this) {
@@ -41,10 +41,10 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
                 return result;
             }
             // The cursor starts before its first row, so this moveToNext lands on row 0.
-            isToHadNext = data.getCount() > 0 && data.moveToNext();
+            hasRow = data.getCount() > 0 && data.moveToNext();
         }
 
-        while (isToHadNext) {
+        while (hasRow) {
             String icon;
             String description;
             String url;
@@ -71,25 +71,25 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
 
             // Parameters are the channel id, then the current time three times; rows come sorted
             // by start, so the first row is taken as now showing and the second as next.
-            Cursor cursorCustomId = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
+            Cursor scheduleCursor = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
                     new String[]{String.valueOf(id), currentTime, currentTime, currentTime},
                     getContext().getString(R.string.query_sorting_by_start));
 
             // No schedule rows leaves an empty current and next title and zero start and stop
             // times.
-            if (cursorCustomId.getCount() > 0) {
-                cursorCustomId.moveToFirst();
+            if (scheduleCursor.getCount() > 0) {
+                scheduleCursor.moveToFirst();
 
-                currentProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
-                startProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("start"));
-                stopProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("stop"));
+                currentProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
+                startProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("start"));
+                stopProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("stop"));
 
-                if (cursorCustomId.moveToNext()) {
-                    nextProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
+                if (scheduleCursor.moveToNext()) {
+                    nextProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
                 }
             }
 
-            cursorCustomId.close();
+            scheduleCursor.close();
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
@@ -101,7 +101,7 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
             // Advancing stops once the load is cancelled or the cursor closed, which ends the loop
             // with the channels built so far.
             synchronized (this) {
-                isToHadNext = !isLoadInBackgroundCanceled() && !data.isClosed() && data.moveToNext();
+                hasRow = !isLoadInBackgroundCanceled() && !data.isClosed() && data.moveToNext();
             }
         }
 

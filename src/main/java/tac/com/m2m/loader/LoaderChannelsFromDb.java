@@ -40,26 +40,26 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
         final ContentResolver cr = getContext().getContentResolver();
 
-        List<ChannelInfo> mInfos = new ArrayList<>();
+        List<ChannelInfo> channels = new ArrayList<>();
 
-        boolean isToHadNext;
+        boolean hasRow;
 
         final String currentTime = String.valueOf(System.currentTimeMillis());
 
-        Cursor cursorCustomId = null;
+        Cursor scheduleCursor = null;
 
         // -1 means no channel has had a next programme yet; after that the smallest next start is
         // kept. Example: next starts of 20:30, 20:15 and 21:00 leave 20:15.
-        long startTime = -1;
+        long earliestNextStart = -1;
 
         synchronized (this) {
             if (isLoadInBackgroundCanceled() || data.isClosed()) {
-                return mInfos;
+                return channels;
             }
-            isToHadNext = data.getCount() > 0 && data.moveToNext();
+            hasRow = data.getCount() > 0 && data.moveToNext();
         }
 
-        while (isToHadNext) {
+        while (hasRow) {
             String name;
             String icon;
             String description;
@@ -73,10 +73,10 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
             synchronized (this) {
                 // a cancelled load returns at once, without scheduling the refetch
                 if (isLoadInBackgroundCanceled() || data.isClosed()) {
-                    if (cursorCustomId != null) {
-                        cursorCustomId.close();
+                    if (scheduleCursor != null) {
+                        scheduleCursor.close();
                     }
-                    return mInfos;
+                    return channels;
                 }
                 name = data.getString(data.getColumnIndex("name"));
                 icon = data.getString(data.getColumnIndex("logo"));
@@ -93,10 +93,10 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
             // Each channel's schedule cursor is closed before the next query, except the last one,
             // which is kept as mNextCursor after the loop.
-            if (cursorCustomId != null) {
-                cursorCustomId.close();
+            if (scheduleCursor != null) {
+                scheduleCursor.close();
             }
-            cursorCustomId = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
+            scheduleCursor = cr.query(ChannelTvGuideScheduleTable.uri, null, query,
                     new String[]{
                             String.valueOf(id),
                             currentTime,
@@ -104,20 +104,20 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
                             currentTime},
                     getContext().getString(R.string.query_sorting_by_start));
 
-            if (cursorCustomId.getCount() > 0) {
-                cursorCustomId.moveToFirst();
+            if (scheduleCursor.getCount() > 0) {
+                scheduleCursor.moveToFirst();
 
-                currentProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
-                startProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("start"));
-                stopProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("stop"));
+                currentProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
+                startProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("start"));
+                stopProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("stop"));
 
-                if (cursorCustomId.moveToNext()) {
-                    nextProgramm = cursorCustomId.getString(cursorCustomId.getColumnIndex("title"));
-                    startNextProgramm = cursorCustomId.getLong(cursorCustomId.getColumnIndex("start"));
-                    if (startTime == -1) {
-                        startTime = startNextProgramm;
-                    } else if (startTime > startNextProgramm) {
-                        startTime = startNextProgramm;
+                if (scheduleCursor.moveToNext()) {
+                    nextProgramm = scheduleCursor.getString(scheduleCursor.getColumnIndex("title"));
+                    startNextProgramm = scheduleCursor.getLong(scheduleCursor.getColumnIndex("start"));
+                    if (earliestNextStart == -1) {
+                        earliestNextStart = startNextProgramm;
+                    } else if (earliestNextStart > startNextProgramm) {
+                        earliestNextStart = startNextProgramm;
                     }
                 }
             }
@@ -128,26 +128,26 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
             channel.setStartTime(startProgramm);
             channel.setEndTime(stopProgramm);
             channel.setNextStartTime(startNextProgramm);
-            mInfos.add(channel);
+            channels.add(channel);
 
             synchronized (this) {
                 if (isLoadInBackgroundCanceled() || data.isClosed()) {
-                    cursorCustomId.close();
-                    return mInfos;
+                    scheduleCursor.close();
+                    return channels;
                 }
-                isToHadNext = data.moveToNext();
+                hasRow = data.moveToNext();
             }
         }
 
         // No alarm is set when no channel has a following programme.
-        if (startTime != -1) {
-            startUpdateIntent(startTime);
+        if (earliestNextStart != -1) {
+            startUpdateIntent(earliestNextStart);
         }
 
         // The last channel's schedule cursor stays open to carry the content observer until the
         // next load or abandon.
         synchronized (this) {
-            mNextCursor = cursorCustomId;
+            mNextCursor = scheduleCursor;
             if (mNextCursor != null) {
                 try {
                     // getCount makes the cursor fill its window before the observer is registered; if
@@ -161,7 +161,7 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
             }
         }
 
-        return mInfos;
+        return channels;
     }
 
     private void closeNextCursor() {

@@ -34,7 +34,7 @@ public class LoaderCurrentChannelInfo extends GeneralLoader<List<Object>> implem
         // channel number, current programme, next programme
         List<Object> programmes = new ArrayList<>(3);
 
-        Programme prevProgramm = null;
+        Programme currentProgramm = null;
         Programme nextProgramm = null;
         int channelNumber = -1;
 
@@ -57,19 +57,19 @@ public class LoaderCurrentChannelInfo extends GeneralLoader<List<Object>> implem
             String channelId = String.valueOf(mChannelInfo.getChannelId());
 
             // This string is passed as the sort order, not as a selection.
-            String query2 = context.getString(R.string.query_sorting_by_start);
+            String sortOrder = context.getString(R.string.query_sorting_by_start);
 
             // Filled with the channel id, then the current time three times; sorted by start, so
             // the first row is now showing and the second is next.
-            String query1 = context.getString(R.string.query_now_and_next_tv);
+            String selection = context.getString(R.string.query_now_and_next_tv);
             cursor = resolver.query(ChannelTvGuideScheduleTable.uri, null,
-                    query1,
+                    selection,
                     new String[]{
                             channelId,
                             currentTime,
                             currentTime,
                             currentTime},
-                    query2);
+                    sortOrder);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
 
@@ -81,7 +81,7 @@ public class LoaderCurrentChannelInfo extends GeneralLoader<List<Object>> implem
                 String icon = cursor.getString(cursor.getColumnIndex("icon"));
                 // Each Programme carries the channel name from the arguments, not a name from the
                 // schedule row.
-                prevProgramm = new Programme(title, description, start, stop, channelIdInt, icon, mChannelInfo.getName());
+                currentProgramm = new Programme(title, description, start, stop, channelIdInt, icon, mChannelInfo.getName());
 
                 if (cursor.moveToNext()) {
                     start = cursor.getLong(cursor.getColumnIndex("start"));
@@ -96,7 +96,7 @@ public class LoaderCurrentChannelInfo extends GeneralLoader<List<Object>> implem
         }
         cursor.close();
         programmes.add(channelNumber);
-        programmes.add(prevProgramm);
+        programmes.add(currentProgramm);
         programmes.add(nextProgramm);
 
         return programmes;

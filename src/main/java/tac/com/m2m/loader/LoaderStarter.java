@@ -56,12 +56,12 @@ public class LoaderStarter {
 		// Stays null when activity is null, so callers get null back and no loader is started.
 		LoaderManager.LoaderCallbacks loaderCallback = null;
 		if (activity != null) {
-			LoaderManager fragmentManager = activity
+			LoaderManager loaderManager = activity
 					.getSupportLoaderManager();
 			loaderCallback = new ReflectiveLoaderCallbacks(loaderClass, activity, callback);
 			// restartLoader drops any existing loader with this id, so each call begins a fresh
 			// load with the new args.
-			fragmentManager.restartLoader(loaderId, args, loaderCallback);
+			loaderManager.restartLoader(loaderId, args, loaderCallback);
 		}
 		return loaderCallback;
 	}

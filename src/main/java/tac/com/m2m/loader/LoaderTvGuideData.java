@@ -37,7 +37,7 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<ProgrammeInfo>>
         mCurrentTime = System.currentTimeMillis();
         mCurrentTimeStr = String.valueOf(mCurrentTime);
 
-        return (List<List<ProgrammeInfo>>)super.loadInBackground();
+        return super.loadInBackground();
     }
 
     @Override

@@ -10,13 +10,13 @@ import android.support.v4.content.Loader;
  */
 public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 
-	private Loader<T>.ForceLoadContentObserver mMyObserver;
+	private Loader<T>.ForceLoadContentObserver mObserver;
 
 	private Cursor mCursor;
 
 	public MultiDataLoader(Context context) {
 		super(context);
-		mMyObserver = new ForceLoadContentObserver();
+		mObserver = new ForceLoadContentObserver();
 	}
 
 	/* Runs on a worker thread */
@@ -31,14 +31,14 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 		// open.
 		// under the loader lock, so that onAbandon finds the cursor with its observer registered
 		synchronized (this) {
-			closeOldFragment();
+			closeOldCursor();
 			mCursor = loadCursor();
 			listenCursorChanges();
 		}
 		return processData(mCursor);
 	}
 
-	protected void closeOldFragment() {
+	protected void closeOldCursor() {
 		if (mCursor != null && !mCursor.isClosed()) {
 			mCursor.close();
 		}
@@ -49,8 +49,8 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 			try {
 				// Observed before its window is filled, so that a change made after the fill
 				// (the channel list arriving during a load) still forces a reload
-				mCursor.registerContentObserver(mMyObserver);
-				int count = mCursor.getCount();
+				mCursor.registerContentObserver(mObserver);
+				mCursor.getCount();
 			} catch (RuntimeException ex) {
 				// If counting or registering fails, the new cursor is closed before rethrowing so
 				// it is not left open.
@@ -64,7 +64,7 @@ public abstract class MultiDataLoader<T> extends GeneralLoader<T> {
 	protected void onAbandon() {
 		synchronized (this) {
 			if (mCursor != null && !mCursor.isClosed()) {
-				mCursor.unregisterContentObserver(mMyObserver);
+				mCursor.unregisterContentObserver(mObserver);
 				mCursor.close();
 			}
 		}
