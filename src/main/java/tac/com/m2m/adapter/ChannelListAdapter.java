@@ -85,8 +85,8 @@ public class ChannelListAdapter extends CompatArrayAdapter<Object> {
             holder.programTime.setText("");
         }
 
-        holder.programName.setText(value.getGuide());
-        holder.nextProgramName.setText(holder.nextProgramName.getResources().getString(R.string.next) + value.getGroup());
+        holder.programName.setText(value.getCurrentProgramme());
+        holder.nextProgramName.setText(holder.nextProgramName.getResources().getString(R.string.next) + value.getNextProgramme());
 
         loadChannelLogo(holder.logo, value.getLogoPath());
 

@@ -96,7 +96,7 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>> {
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
-            channel.setGuide(currentProgramm);
+            channel.setCurrentProgramme(currentProgramm);
             channel.setStartTime(startProgramm);
             channel.setEndTime(stopProgramm);
             result.add(channel);

@@ -93,7 +93,7 @@ public class LoadRecommendLoader extends MultiDataLoader<List<Object>> {
 
 
             ChannelInfo channel = new ChannelInfo(id, title, url, description, nextProgramm, icon);
-            channel.setGuide(currentProgramm);
+            channel.setCurrentProgramme(currentProgramm);
             channel.setStartTime(startProgramm);
             channel.setEndTime(stopProgramm);
             result.add(channel);

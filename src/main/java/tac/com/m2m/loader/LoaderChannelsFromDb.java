@@ -124,7 +124,7 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
             ChannelInfo channel = new ChannelInfo(id, name, url,
                     description, nextProgramm, icon);
-            channel.setGuide(currentProgramm);
+            channel.setCurrentProgramme(currentProgramm);
             channel.setStartTime(startProgramm);
             channel.setEndTime(stopProgramm);
             channel.setNextStartTime(startNextProgramm);

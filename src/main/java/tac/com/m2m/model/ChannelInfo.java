@@ -19,32 +19,32 @@ public class ChannelInfo implements Parcelable {
 	private String name;
 	private String streamUrl;
 	private String logoPath;
-	private String group;
-	private String type;
+	private String nextProgramme;
+	private String description;
 	private ChannelToken token;
 	private long startTime;
 	private long endTime;
-	private String guide;
+	private String currentProgramme;
 	private long updatedAt;
 	private long nextStartTime;
 	
-	public ChannelInfo(String name, String streamUrl, String type, String group, String logoPath) {
+	public ChannelInfo(String name, String streamUrl, String description, String nextProgramme, String logoPath) {
 		this.name = name;
 		this.streamUrl = streamUrl;
-		this.type =type;
-		this.group = group;
+		this.description =description;
+		this.nextProgramme = nextProgramme;
 		this.logoPath = logoPath;
 		// Every instance starts with an empty token, so the token is null only after
 		// setToken(null).
 		token = new ChannelToken();
 	}
 
-	public ChannelInfo(int channelId, String name, String streamUrl, String type, String group, String logoPath) {
+	public ChannelInfo(int channelId, String name, String streamUrl, String description, String nextProgramme, String logoPath) {
 		this.channelId = channelId;
 		this.name = name;
 		this.streamUrl = streamUrl;
-		this.type =type;
-		this.group = group;
+		this.description =description;
+		this.nextProgramme = nextProgramme;
 		this.logoPath = logoPath;
 		token = new ChannelToken();
 	}
@@ -80,8 +80,8 @@ public class ChannelInfo implements Parcelable {
 		return url;
 	}	
 	
-	public String getGroup() {
-		return group;
+	public String getNextProgramme() {
+		return nextProgramme;
 	}
 
 	public String getLogoPath() {
@@ -97,13 +97,13 @@ public class ChannelInfo implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only id, name, stream, type, group and logo path are written; token, guide, times and
-		// updatedAt are lost. The order must match ChannelInfo(Parcel).
+		// Only id, name, stream, description, next programme and logo path are written; token,
+		// current programme, times and updatedAt are lost. The order must match ChannelInfo(Parcel).
 		dest.writeInt(channelId);
 		dest.writeString(name);
 		dest.writeString(streamUrl);
-		dest.writeString(type);
-		dest.writeString(group);
+		dest.writeString(description);
+		dest.writeString(nextProgramme);
 		dest.writeString(logoPath);
 	}
 	
@@ -111,8 +111,8 @@ public class ChannelInfo implements Parcelable {
         this.channelId = in.readInt();
         this.name = in.readString();
         this.streamUrl = in.readString();
-        this.type = in.readString();
-        this.group = in.readString();
+        this.description = in.readString();
+        this.nextProgramme = in.readString();
         this.logoPath = in.readString();
         // The token is not parceled, so a fresh empty one takes its place.
         this.token = new ChannelToken();
@@ -120,8 +120,7 @@ public class ChannelInfo implements Parcelable {
     
     @Override
     public boolean equals(Object o) {
-    	boolean equal = o instanceof ChannelInfo && ((ChannelInfo)o).getChannelId() == channelId;
-    	return equal;
+    	return o instanceof ChannelInfo && ((ChannelInfo)o).getChannelId() == channelId;
     }
 
     @Override
@@ -129,8 +128,8 @@ public class ChannelInfo implements Parcelable {
     	return channelId;
     }
 
-	public void setGuide(String guide) {
-		this.guide = guide;
+	public void setCurrentProgramme(String currentProgramme) {
+		this.currentProgramme = currentProgramme;
 	}
 
 	public void setStartTime(long startTime) {
@@ -141,8 +140,8 @@ public class ChannelInfo implements Parcelable {
 		this.endTime = endTime;
 	}
 	
-	public String getGuide() {
-		return guide;
+	public String getCurrentProgramme() {
+		return currentProgramme;
 	}
 	
 	public long getStartTime() {
@@ -161,9 +160,8 @@ public class ChannelInfo implements Parcelable {
 		this.nextStartTime = nextStartTime;
 	}
 
-	/** The description is the fourth constructor argument, kept in type. */
 	public String getDescription() {
-		return type;
+		return description;
 	}
 
 }
