@@ -1,13 +1,14 @@
 package tac.com.m2m.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Rebuilds ChannelInfo through its package-private Parcel constructor; the typed helpers back the
  * raw Creator methods.
  */
 final class ChannelInfoCreator implements
-		android.os.Parcelable.Creator {
+		Parcelable.Creator {
 
 	ChannelInfoCreator() {
 	}

@@ -1,12 +1,13 @@
 package tac.com.m2m.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Rebuilds Device from a Parcel; the typed helpers back the raw Creator methods.
  */
 final class DeviceCreator implements
-		android.os.Parcelable.Creator {
+		Parcelable.Creator {
 
 	DeviceCreator() {
 	}

@@ -2,6 +2,7 @@ package tac.com.m2m.model;
 
 import android.graphics.Color;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -14,7 +15,7 @@ import tac.com.m2m.util.TimeFormatter;
  */
 public class Programme implements ProgrammeInfo {
 	
-	private static long MILLIS_PER_SECOND = (long)1000;
+	private static long MILLIS_PER_SECOND = 1000L;
 	private static long MILLIS_PER_MINUTE = MILLIS_PER_SECOND * 60;
 	/**
 	 * 30 × 60,000 = 1,800,000 ms, which fits in an int.
@@ -34,26 +35,26 @@ public class Programme implements ProgrammeInfo {
 	
 	private int color;
 		
-	public Programme(long startDate, long endDate, int channelId) {
-		this.startTime = startDate;
+	public Programme(long startTime, long endTime, int channelId) {
+		this.startTime = startTime;
 		this.channelId = channelId;
-		this.endTime = endDate;
+		this.endTime = endTime;
 		this.live = true;
 		Random random = new Random();
 		// Opaque random colour, so it differs each time an instance is created.
 		this.color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
 	}
 
-	public Programme(String title, String description, long startDate, long endDate, int channelId, String imgUrl, String extra) {
+	public Programme(String title, String description, long startTime, long endTime, int channelId, String imageUrl, String extra) {
 		this.title = title;
 		this.description = description;
-		this.startTime = startDate;
-		this.endTime = endDate;
+		this.startTime = startTime;
+		this.endTime = endTime;
 		this.channelId = channelId;
 		this.live = false;
 		Random random = new Random();
 		this.color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-		this.imageUrl = imgUrl;
+		this.imageUrl = imageUrl;
 		this.extra = extra;
 	}
 	
@@ -61,7 +62,7 @@ public class Programme implements ProgrammeInfo {
 	public String toString() {
 		String ret = "Title = " + title;
 		// Formats in the device's default time zone and locale.
-		java.text.DateFormat sdf = new SimpleDateFormat("HH:mm:ss dd MM yyyy");
+		DateFormat sdf = new SimpleDateFormat("HH:mm:ss dd MM yyyy");
 		ret += " StartDate = " + sdf.format(new Date(this.startTime)); 
 		ret += " endDate = " + sdf.format(new Date(this.endTime)); 
 		return ret;
@@ -85,10 +86,10 @@ public class Programme implements ProgrammeInfo {
 
 	
 	/**
-	 * nowSeconds is ignored, and times are in milliseconds; for example, start 0 and end 5,400,000
+	 * baseTime is ignored, and times are in milliseconds; for example, start 0 and end 5,400,000
 	 * give 5,400 seconds.
 	 */
-	public long getDurationSeconds(long nowSeconds) {
+	public long getDurationSeconds(long baseTime) {
 		return (endTime - startTime) / 1000;
 	}
 	

@@ -13,7 +13,7 @@ public interface ProgrammeInfo {
 	
 	public String getTimeLabel();
 	
-	public long getDurationSeconds(long nowSeconds);
+	public long getDurationSeconds(long baseTime);
 	
 	public String getTitle();
 	
