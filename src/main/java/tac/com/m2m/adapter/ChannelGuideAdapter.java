@@ -38,16 +38,16 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 		int type = getCellType(row, col);
 		int layout = -1;
 		switch (type) {
-		case 3:
+		case TYPE_EMPTY:
 			layout = R.layout.tv_black_dummy_header;
 			break;
-		case 1:
+		case TYPE_HEADER:
 			layout = R.layout.tv_channel_upper_header;
 			break;
-		case 2:
+		case TYPE_PROGRAM:
 			layout = R.layout.tv_tv_channel_item;
 			break;
-		case 0:
+		case TYPE_CHANNEL:
 			layout = R.layout.tv_channel_left_row;
 			break;
 		default:
@@ -77,8 +77,8 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 			selectedRow = row;
 			selectedCol = col;
 		}
-		view.setTag(R.id.row, Integer.valueOf(row));
-		view.setTag(R.id.col, Integer.valueOf(col));
+		view.setTag(R.id.row, row);
+		view.setTag(R.id.col, col);
 		// Live cells keep their row and col tags but are made invisible rather than removed, so
 		// grid positions stay intact.
 		if (program.isLive()) {
@@ -170,7 +170,7 @@ public class ChannelGuideAdapter extends ChannelProgramAdapter
 	{
 		TextView txt = (TextView)view.findViewById(R.id.txt_tv_channel_header);
 		// each header column covers half an hour
-		long headerTime = (long) (this.startTime + col * 1800.0D * 1000.0D);
+		long headerTime = (long) (this.startTime + col * SLOT_SECONDS * 1000.0D);
 		// Example: col 2 gives startTime plus 3,600,000 ms, one hour later.
 		txt.setText(TimeFormatter.formatTime(headerTime));
 		// Once currentOffset passes 25, the "now" label moves from column 0 to column 1 of the

@@ -172,16 +172,16 @@ public class ChannelProgramAdapter extends ObservableAdapter<ProgrammeInfo> {
 		day1Offset = toPixelWidth(seconds);
 
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
-		Date twoDaysAgo = startOfDay(calendar);
+		Date twoDaysAfter = startOfDay(calendar);
 
-		seconds = TimeUnit.MILLISECONDS.toSeconds(twoDaysAgo.getTime()
+		seconds = TimeUnit.MILLISECONDS.toSeconds(twoDaysAfter.getTime()
 				- startTime);
 		day2Offset = toPixelWidth(seconds);
 
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
-		Date threeDaysAgo = startOfDay(calendar);
+		Date threeDaysAfter = startOfDay(calendar);
 
-		seconds = TimeUnit.MILLISECONDS.toSeconds(threeDaysAgo.getTime()
+		seconds = TimeUnit.MILLISECONDS.toSeconds(threeDaysAfter.getTime()
 				- startTime);
 		day3Offset = toPixelWidth(seconds);
 	}
