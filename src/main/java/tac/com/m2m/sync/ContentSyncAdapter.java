@@ -205,17 +205,17 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * login receives the session token. An empty token skips the load and leaves the store
+     * token is the session token. An empty token skips the load and leaves the store
      * untouched.
      */
-    private void loadRecommended(String login) {
-    	if (!TextUtils.isEmpty(login)) {
+    private void loadRecommended(String token) {
+    	if (!TextUtils.isEmpty(token)) {
     		ProgramStore store = new ProgramStore();
 
             Calendar cal = Calendar.getInstance();
             // The window runs from one month ago to now, both formatted in UTC.
             cal.add(Calendar.MONTH, -1);
-    		Object programs = App.getApi().requestStream(login,
+    		Object programs = App.getApi().requestStream(token,
     				dateFormat.format(cal.getTime()),
     				dateFormat.format(System.currentTimeMillis()),
     				10);
@@ -227,13 +227,13 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
     	}
     }
 
-	private void loadMostWatched(String login) {
-		if (!TextUtils.isEmpty(login)) {
+	private void loadMostWatched(String token) {
+		if (!TextUtils.isEmpty(token)) {
 			ChannelStore store = new ChannelStore();
 
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MONTH, -1);
-			Object channels = App.getApi().getStream(login,
+			Object channels = App.getApi().getStream(token,
 					dateFormat.format(cal.getTime()),
 					dateFormat.format(System.currentTimeMillis()),
 					10);
@@ -244,9 +244,9 @@ public class ContentSyncAdapter extends AbstractThreadedSyncAdapter {
 		}
 	}
 
-	private void loadEpg(String login, ContentProviderClient contentProvider) {
-		if (!TextUtils.isEmpty(login)) {
-			List<ChannelEpgResponse> channels = App.getApi().getPrograms(login, dateFormat.format(System.currentTimeMillis()), 4);
+	private void loadEpg(String token, ContentProviderClient contentProvider) {
+		if (!TextUtils.isEmpty(token)) {
+			List<ChannelEpgResponse> channels = App.getApi().getPrograms(token, dateFormat.format(System.currentTimeMillis()), 4);
 			new GuideSyncCallback().saveChannels(channels, contentProvider);
 		}
 	}
