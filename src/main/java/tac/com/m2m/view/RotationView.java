@@ -52,13 +52,13 @@ public class RotationView extends View {
 
         if (attrs != null) {
             TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SideMenu, 0, 0);
-            shadowDrawable = attributes.getDrawable(3);
-            shadowWidth = attributes.getDimensionPixelSize(2,
+            shadowDrawable = attributes.getDrawable(R.styleable.SideMenu_sideMenuShadow);
+            shadowWidth = attributes.getDimensionPixelSize(R.styleable.SideMenu_sideMenuShadowWidth,
                     context.getResources().getDimensionPixelSize(R.dimen.shadow_size));
             // Both values are stored relative to defaults. A missing ratio of 0.85 yields 0.15,
             // and a missing spread yields 1.
-            shadowRatio = 1.0f - attributes.getFloat(0, 0.85f);
-            shadowSpread = 1f + attributes.getFloat(1, 0.0f);
+            shadowRatio = 1.0f - attributes.getFloat(R.styleable.SideMenu_sideMenuRatio, 0.85f);
+            shadowSpread = 1f + attributes.getFloat(R.styleable.SideMenu_sideMenuSpread, 0.0f);
             attributes.recycle();
         }
 
