@@ -187,7 +187,7 @@ public class TvDynamicTableView extends TableViewBase {
                 }
                 refreshSelection();
             } else {
-                final int newSelectedColumn = selectedColumn + 1;
+                final int selectedColumnOffset = selectedColumn + 1;
                 // cellSizes is indexed one past adapter rows and columns, with index 0 used by the
                 // headers, so adapter row r reads cellSizes[r + 1].
                 final int rowOffset = selectedRow + 1;
@@ -196,22 +196,22 @@ public class TvDynamicTableView extends TableViewBase {
                 // selection. With right column 3 and selected 6, this is cellSizes[r + 1][5..6],
                 // which are columns 4 and 5.
                 final int colDistBetweenRightViewAndSelectedView = sumColumnWidths(rowOffset,
-                        columnOffset + 1, newSelectedColumn);
+                        columnOffset + 1, selectedColumnOffset);
 
                 //Se o ultimo elem for maior que a tela, subtrai o excedente
-                int overHalf = rightView.getRight() - viewWidth;
-                if (overHalf < 0) {
-                    overHalf = 0;
+                int overflow = rightView.getRight() - viewWidth;
+                if (overflow < 0) {
+                    overflow = 0;
                 }
                 int amountToScroll = 0;
                 // The selected column's own width, capped like the case above.
-                final int nextCellWidth = cellSizes[rowOffset][newSelectedColumn];
+                final int nextCellWidth = cellSizes[rowOffset][selectedColumnOffset];
                 if(nextCellWidth > viewWidth) {
                     amountToScroll = viewWidth - this.adapter.getLeftHeaderWidth(0);
                 } else {
                     amountToScroll = nextCellWidth;
                 }
-                scrollBy(amountToScroll + colDistBetweenRightViewAndSelectedView + overHalf, 0);
+                scrollBy(amountToScroll + colDistBetweenRightViewAndSelectedView + overflow, 0);
                 refreshSelection();
             }
         }
@@ -254,13 +254,13 @@ public class TvDynamicTableView extends TableViewBase {
             } else {
                 // scroll back until the new leftView
                 // is visible
-                final int newSelectedColumn = selectedColumn + 1;
+                final int selectedColumnOffset = selectedColumn + 1;
                 final int rowOffset = selectedRow + 1;
                 final int columnOffset = leftColumn + 1;
                 // Sums adapter columns from the selection up to just before leftColumn. With
                 // selected 2 and left 5, this covers columns 2 to 4.
                 final int colDistBetweenLeftViewAndSelectedView = sumColumnWidths(rowOffset,
-                        newSelectedColumn, columnOffset);
+                        selectedColumnOffset, columnOffset);
 
                 scrollBy(-(colDistBetweenLeftViewAndSelectedView + leftHeaderWidth - leftView.getLeft()), 0);
                 refreshSelection();
@@ -291,7 +291,7 @@ public class TvDynamicTableView extends TableViewBase {
             firstRow = (int) rows.get(0).get(0).getTag(R.id.row);
 
             final View selectedView = findCellView(adapter, firstRow);
-            final int depth = selectedView.getLeft();
+            final int selectedLeft = selectedView.getLeft();
             int height = this.adapter.getRowHeight(originalPosition);
 
             if (positionOffset != 0) {
@@ -307,8 +307,8 @@ public class TvDynamicTableView extends TableViewBase {
                 }
                 // Probe point: the first visible row's top plus the rows down times the original
                 // row's height, plus 1 to land inside the cell rather than on its edge.
-                height = (Integer.valueOf(rows.get(0).get(0).getTop()) + (selectedRow - firstRow) * height) + 1;
-                findViewAt(1 + depth, height, rows.get(selectedRow - firstRow));
+                height = (rows.get(0).get(0).getTop() + (selectedRow - firstRow) * height) + 1;
+                findViewAt(1 + selectedLeft, height, rows.get(selectedRow - firstRow));
 
             }
         }
@@ -333,7 +333,7 @@ public class TvDynamicTableView extends TableViewBase {
                 final int lastRow = firstRow + viewSize;
                 // The new row is probed at the x of the currently selected cell, keeping the
                 // column position.
-                final int scrolledAmount = findCellView(adapter, firstRow).getLeft();
+                final int selectedLeft = findCellView(adapter, firstRow).getLeft();
                 int height = this.adapter.getRowHeight(originalPosition);
 
                 if (positionOffset != 0) {
@@ -345,9 +345,9 @@ public class TvDynamicTableView extends TableViewBase {
                         scrollBy(0, linesToScroll * this.adapter.getRowHeight(firstRow + 1));
                         firstRow = (int) rows.get(0).get(0).getTag(R.id.row);
                     }
-                    height = Integer.valueOf(rows.get(0).get(0).getTop())
+                    height = rows.get(0).get(0).getTop()
                             + ((selectedRow - firstRow) * height) + 1;
-                    findViewAt(1 + scrolledAmount, height, rows.get(selectedRow - firstRow));
+                    findViewAt(1 + selectedLeft, height, rows.get(selectedRow - firstRow));
                 }
             }
         }
@@ -503,10 +503,10 @@ public class TvDynamicTableView extends TableViewBase {
     }
 
     /**
-     * Picks the cell containing (l, t), moves off blocked programs, then selects and scrolls.
+     * Picks the cell containing (x, y), moves off blocked programs, then selects and scrolls.
      * Every path returns null; only those side effects matter.
      */
-    private View findViewAt(int l, int t, List<View> viewList) {
+    private View findViewAt(int x, int y, List<View> viewList) {
         View view = null;
         final Rect hitRect = new Rect();
         int minDistance = viewWidth;
@@ -522,12 +522,12 @@ public class TvDynamicTableView extends TableViewBase {
                 firstCol = (Integer) view.getTag(R.id.col);
             }
             // se houver algo na seleção
-            if (hitRect.contains(l, t)) {
+            if (hitRect.contains(x, y)) {
                 break;
             }
             //Caso não tenha item na seleção, e esse item esteja mais distante encontra a célula mais proxima
-            if (minDistance > hitRect.left - l) {
-                minDistance = hitRect.left - l;
+            if (minDistance > hitRect.left - x) {
+                minDistance = hitRect.left - x;
                 nearest = index;
             }
             view = null;
@@ -577,13 +577,13 @@ public class TvDynamicTableView extends TableViewBase {
                     scrollBy(-(gapToColView + cellSizes[1][0] - view.getRight()), top);
                 } else {
                     // Célula encontrada esta depois da bloqueada
-                    final int newSelectedColumn = col + 1;
+                    final int foundColumnOffset = col + 1;
                     final int rowOffset = row + 1;
                     final int columnOffset = blockedCol + 1;
                     // Sums adapter columns from the blocked one up to just before the found one.
-                    final int colGap2 = sumColumnWidths(rowOffset, columnOffset, newSelectedColumn);
+                    final int gapFromBlockedCol = sumColumnWidths(rowOffset, columnOffset, foundColumnOffset);
                     if (viewList.size() > 0) {
-                        scrollBy(view.getLeft() + colGap2 - cellSizes[1][0], top);
+                        scrollBy(view.getLeft() + gapFromBlockedCol - cellSizes[1][0], top);
                     }
                 }
                 refreshSelection();
