@@ -153,11 +153,12 @@ public class FullTvGuideFragment extends BaseFragment {
     }
 
     /**
-     * DPAD_DOWN reaches the table view's scrollUp here, and DPAD_UP reaches its scrollDown.
+     * DPAD_DOWN reaches the table view's scrollToNextRow here, and DPAD_UP reaches its
+     * scrollToPreviousRow.
      */
     public void scrollDown() {
         try {
-            mTvDynamicTableView.scrollUp();
+            mTvDynamicTableView.scrollToNextRow();
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
         }
@@ -165,7 +166,7 @@ public class FullTvGuideFragment extends BaseFragment {
 
     public void scrollUp() {
         try {
-            mTvDynamicTableView.scrollDown();
+            mTvDynamicTableView.scrollToPreviousRow();
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
         }

@@ -271,7 +271,7 @@ public class TvDynamicTableView extends TableViewBase {
     /**
      * Moves the selection to the previous selectable row.
      */
-    public synchronized void scrollDown() {
+    public synchronized void scrollToPreviousRow() {
         final ChannelGuideAdapter adapter = (ChannelGuideAdapter) this.adapter;
         boolean moved = true;
 
@@ -317,7 +317,7 @@ public class TvDynamicTableView extends TableViewBase {
     /**
      * Moves the selection to the next selectable row.
      */
-    public synchronized void scrollUp() {
+    public synchronized void scrollToNextRow() {
         final ChannelGuideAdapter adapter = (ChannelGuideAdapter) this.adapter;
 
         if (adapter.getChannelCount() != 0) {
