@@ -15,14 +15,14 @@ import java.util.Calendar;
 /**
  * TextView that shows the current time. The pattern follows the system's 12/24-hour setting; the
  * text is renewed every minute and on time, time zone and setting changes, and every second
- * (MinuteTicker) when the pattern shows seconds.
+ * (SecondTicker) when the pattern shows seconds.
  */
 public class TextClock extends TextView {
 
     static final CharSequence FORMAT_12_HOUR = "h:mm a";
     static final CharSequence FORMAT_24_HOUR = "H:mm";
 
-    final Runnable ticker = new MinuteTicker(this);
+    final Runnable ticker = new SecondTicker(this);
 
     private CharSequence format;
     private boolean hasSeconds;

@@ -3,11 +3,11 @@ package tac.com.m2m.cz.vhrdina.textclockbackport;
 import android.os.Handler;
 import android.os.SystemClock;
 
-class MinuteTicker implements Runnable {
+class SecondTicker implements Runnable {
 
     final TextClock clock;
 
-    MinuteTicker(TextClock clock) {
+    SecondTicker(TextClock clock) {
         this.clock = clock;
     }
 
