@@ -9,7 +9,7 @@ import tac.com.m2m.callback.JsonCallback;
 import tac.com.m2m.controller.FormValidator;
 
 /**
- * Checks that both fields are filled before logging in. Only the first empty field gets an error,
+ * Checks that both fields are filled before registering. Only the first empty field gets an error,
  * and no request is sent.
  */
 public class CredentialsValidationListener implements View.OnClickListener {
@@ -48,12 +48,12 @@ public class CredentialsValidationListener implements View.OnClickListener {
             return;
         }
 
-        login(username, password);
+        register(username, password);
     }
 
-    private void login(String email, String password) {
-        // onComplete runs on the callback before the login request is sent.
+    private void register(String email, String password) {
+        // onComplete runs on the callback before the registration request is sent.
         callback.onComplete();
-        App.getApi().login(email, password, callback);
+        App.getApi().registerUser(email, password, callback);
     }
 }

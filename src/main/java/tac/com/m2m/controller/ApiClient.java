@@ -52,8 +52,8 @@ public class ApiClient {
         return instance;
     }
 
-    public void login(String login, String password, JsonCallback callback) {
-        service.registerUser(login, password, callback);
+    public void registerUser(String email, String password, JsonCallback callback) {
+        service.registerUser(email, password, callback);
     }
 
     public void loginAsync(String login, String password, Callback<LoginModel> callback) {
